@@ -1,0 +1,67 @@
+package com.jallavo.activities;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.jallavo.magicdrawingart.R;
+
+class RewardAdListener implements com.google.android.gms.ads.e.d {
+    final MainActivity activity;
+
+    RewardAdListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void H() {
+
+    }
+
+    @Override
+    public void I() {
+
+    }
+
+    @Override
+    public void K() {
+
+    }
+
+    @Override
+    public void P() {
+        // Loads a new request every time, then opens background settings only if a reward was
+        // earned before.
+        activity.loadRewardAdRequest();
+
+        // only allow when user watch video the end
+        int background_select_mode = activity.prefs.getInt("select background", 0);
+        // a(b_2) sets this to 1 and this listener never clears it, so once earned it stays in
+        // effect.
+        if (background_select_mode > 0) {
+            Intent bgIntent = new Intent(activity, BackgroundSettingActivity.class);
+            activity.startActivityForResult(bgIntent, activity.requestCode);
+        }
+    }
+
+    @Override
+    public void a(com.google.android.gms.ads.e.b_2 rewardItem) {
+        Toast.makeText(activity, activity.getString(R.string.you_get_reward), Toast.LENGTH_LONG).show();
+        // Stored in preferences so the reward survives restarts.
+        activity.prefs.edit().putInt("select background", 1).apply();
+    }
+
+    @Override
+    public void Q() {
+
+    }
+
+    @Override
+    public void b(int errorCode) {
+
+    }
+
+    @Override
+    public void aa() {
+
+    }
+}
