@@ -3,9 +3,9 @@ package com.jallavo.activities;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import yuku.ambilwarna.h;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
-class BackgroundColorListener implements h.a_2 {
+class BackgroundColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     final BackgroundSettingActivity activity;
 
     BackgroundColorListener(BackgroundSettingActivity activity) {
@@ -13,7 +13,7 @@ class BackgroundColorListener implements h.a_2 {
     }
 
     @Override
-    public void a(h dialog, int color) {
+    public void onOk(AmbilWarnaDialog dialog, int color) {
         activity.colorPickerImage.setBackgroundColor(color);
         // save setting to shared preferences
         SharedPreferences.Editor editor = activity.prefs.edit();
@@ -29,7 +29,7 @@ class BackgroundColorListener implements h.a_2 {
      * Empty, so BackgroundSettingActivity stays open.
      */
     @Override
-    public void a(h dialog) {
+    public void onCancel(AmbilWarnaDialog dialog) {
         // Do nothing.
     }
 }

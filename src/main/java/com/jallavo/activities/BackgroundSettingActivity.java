@@ -18,7 +18,7 @@ import com.jallavo.magicdrawingart.R;
 
 import shared.common.ui.ImagePickerActivity;
 import shared.common.ui.PatternAdapter;
-import yuku.ambilwarna.h;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Lets the user choose the drawing background and records it in preferences. BACKGROUND_MODE 1
@@ -88,7 +88,7 @@ public class BackgroundSettingActivity extends ImagePickerActivity implements Vi
         try
         {
             // A NullPointerException from this call is only logged, so the screen still opens.
-            i().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (NullPointerException ex)
         {
             Log.e("TAG", ex.toString());
@@ -161,8 +161,8 @@ public class BackgroundSettingActivity extends ImagePickerActivity implements Vi
             // without updating this field.
             backgroundColor = prefs.getInt("BACKGROUND_COLOR", -1);
 
-            h colorDialog = new h(BackgroundSettingActivity.this, backgroundColor, new BackgroundColorListener(BackgroundSettingActivity.this));
-            colorDialog.d();
+            AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(BackgroundSettingActivity.this, backgroundColor, new BackgroundColorListener(BackgroundSettingActivity.this));
+            colorDialog.show();
         } else if (view == galleryButton)
             openGallery();
         else if (view == cameraButton)

@@ -13,8 +13,8 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Controller and view are cleared before refreshDrawing, so the refresh sees the emptied
         // state.
-        activity.drawingController.reset();
-        activity.drawingView.clear();
+        activity.drawingController.clear();
+        activity.drawingView.clearDrawing();
         dialog.dismiss();
         activity.refreshDrawing();
     }

@@ -7,13 +7,13 @@ import com.jallavo.magicdrawingart.R;
 import com.jallavo.magicdrawingart.drawing.Brush;
 
 import app.color.ColorModel;
-import yuku.ambilwarna.h;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Applies a picked color to brush slot 1 or 2, chosen by colorOneSelected. With sameBrushesColor
  * set, the other slot gets the same color.
  */
-class DualColorPickerListener implements h.a_2 {
+class DualColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     final MainActivity mainActivity;
     /**
      * The caller supplies the editor; puts stay pending until the single apply() at the end.
@@ -28,24 +28,24 @@ class DualColorPickerListener implements h.a_2 {
     }
 
     @Override
-    public void a(h dialog, int color) {
+    public void onOk(AmbilWarnaDialog dialog, int color) {
         ImageButton colorButton;
         if (mainActivity.colorOneSelected) {
             editor.putInt("key_color_1", color);
             mainActivity.colorBrushButton1.setBackgroundColor(color);
             if (colorHolder != null) {
                 // Each slot gets its own ColorModel, so the two slots never share one object.
-                colorHolder.getColors().color1 = new ColorModel(color);
+                colorHolder.getColors().primary = new ColorModel(color);
                 // Mirroring sits inside the colorHolder check. With no brush, the other slot's
                 // preference and button stay as they were.
                 if (mainActivity.sameBrushesColor) {
-                    colorHolder.getColors().color2 = new ColorModel(color);
+                    colorHolder.getColors().secondary = new ColorModel(color);
                     editor.putInt("key_color_2", color);
                     mainActivity.colorBrushButton2.setBackgroundColor(color);
                 }
             }
 
-            colorButton = mainActivity.colorDialog.b();
+            colorButton = mainActivity.colorDialog.getColorPickerButton();
 
             if (colorButton != null) {
                 colorButton.setBackgroundColor(color);
@@ -61,16 +61,16 @@ class DualColorPickerListener implements h.a_2 {
             mainActivity.colorBrushButton2.setBackgroundColor(color);
 
             if (colorHolder != null) {
-                colorHolder.getColors().color2 = new ColorModel(color);
+                colorHolder.getColors().secondary = new ColorModel(color);
                 if (mainActivity.sameBrushesColor) {
 
-                    colorHolder.getColors().color1 = new ColorModel(color);
+                    colorHolder.getColors().primary = new ColorModel(color);
                     editor.putInt("key_color_1", color);
                     mainActivity.colorBrushButton1.setBackgroundColor(color);
                 }
             }
 
-            colorButton = mainActivity.colorDialog.b();
+            colorButton = mainActivity.colorDialog.getColorPickerButton();
 
             if (colorButton != null) {
                 colorButton.setBackgroundColor(color);
@@ -87,6 +87,6 @@ class DualColorPickerListener implements h.a_2 {
     }
 
     @Override
-    public void a(h dialog) {
+    public void onCancel(AmbilWarnaDialog dialog) {
     }
 }

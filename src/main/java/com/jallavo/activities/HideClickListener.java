@@ -12,6 +12,6 @@ class HideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // INVISIBLE keeps the overlay's layout space, unlike GONE.
-        activity.overlayView.setVisibility(View.INVISIBLE);
+        activity.eraserSettingCard.setVisibility(View.INVISIBLE);
     }
 }

@@ -36,7 +36,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.jallavo.magicdrawingart.Application;
 import com.jallavo.magicdrawingart.DrawingView;
 import com.jallavo.magicdrawingart.EffectFactory;
@@ -159,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	
 	private InterstitialAd interstitialAd;
 	
-	private RewardedVideoAd rewardAd;
+	private com.google.android.gms.ads.e.c rewardAd;
 	
 	/**
 	 * The bitmap is fetched before the image source is cleared, so it holds the background set in
@@ -298,11 +297,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	public void Clear(View view)
 	{
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
-		alert.b(getString(R.string.clear_current_drawing));
-		alert.a(getString(R.string.are_you_sure));
-		alert.a(getString(R.string.no), new CancelDialogListener(this));
-		alert.c(getString(R.string.yes), new ConfirmDialogListener(this));
-		alert.a().show();
+		alert.setTitle(getString(R.string.clear_current_drawing));
+		alert.setMessage(getString(R.string.are_you_sure));
+		alert.setNegativeButton(getString(R.string.no), new CancelDialogListener(this));
+		alert.setPositiveButton(getString(R.string.yes), new ConfirmDialogListener(this));
+		alert.create().show();
 	}
 
 	public void Undo(View view)
@@ -461,7 +460,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				{
 					//if the color one is selected, then change the color two to the same
 					//color
-					brush.getColors().secondaryColor = brush.getColors().primaryColor;
+					brush.getColors().secondary = brush.getColors().primary;
 					// The button color is read from the stored key rather than from the brush.
 					// This assumes preferences and brush already agree.
 					int keyColor2 = prefs.getInt("key_color_1", -10616995);
@@ -470,7 +469,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 				} else {
 					//otherwise change color one to the same color
-					brush.getColors().primaryColor = brush.getColors().secondaryColor;
+					brush.getColors().primary = brush.getColors().secondary;
 					int keyColor = prefs.getInt("key_color_2", -41635);
 					colorBrushButton1.setBackgroundColor(keyColor);
 					editor.putInt("key_color_1", keyColor);
@@ -501,8 +500,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		if (null != drawingController)
 		{
 			Brush brush = drawingController.getBrush();
-			brush.getColors().primaryColor = new ColorModel(primaryColor);
-			brush.getColors().secondaryColor = new ColorModel(secondaryColor);
+			brush.getColors().primary = new ColorModel(primaryColor);
+			brush.getColors().secondary = new ColorModel(secondaryColor);
 		}
 	}
 	
@@ -718,7 +717,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				
 		// The chooser dialog is notified before the color is applied, and it is dismissed
 		// afterwards.
-		if(colorDialog!=null) colorDialog.onColorSelected();
+		if(colorDialog!=null) colorDialog.deselectColorButton();
 		if (colorOneSelected)
 		{
 			if (view != selectedColorButton1) {
@@ -731,10 +730,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				colorBrushButton1.setBackgroundColor(buttonColor);
 				
 				if (null != brush) {
-					brush.getColors().primaryColor = new ColorModel(buttonColor);
+					brush.getColors().primary = new ColorModel(buttonColor);
 					if (sameBrushesColor)
 					{
-						brush.getColors().secondaryColor = new ColorModel(buttonColor);
+						brush.getColors().secondary = new ColorModel(buttonColor);
 						editor.putInt("key_color_2", buttonColor);
 						colorBrushButton2.setBackgroundColor(buttonColor);
 					}
@@ -754,10 +753,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			colorBrushButton2.setBackgroundColor(buttonColor);
 			// Set the color for the brush
 			if (null != brush) {
-				brush.getColors().secondaryColor = new ColorModel(buttonColor);
+				brush.getColors().secondary = new ColorModel(buttonColor);
 				if (sameBrushesColor)
 				{
-					brush.getColors().primaryColor = new ColorModel(buttonColor);
+					brush.getColors().primary = new ColorModel(buttonColor);
 					editor.putInt("key_color_1", buttonColor);
 					colorBrushButton1.setBackgroundColor(buttonColor);
 				}
@@ -783,7 +782,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		SharedPreferences.Editor editor = prefs.edit();
 		sameBrushesColor = prefs.getBoolean("SAME_BRUSHES_COLOR", false);
 				
-		if(colorDialog!=null) colorDialog.onColorSelected();
+		if(colorDialog!=null) colorDialog.deselectColorButton();
 		//show color picker
 		int currentColor;
 		if(colorOneSelected){
@@ -796,7 +795,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		// This local variable hides the colorDialog field, which still refers to the
 		// ColorChooserDialog.
 		AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(this, currentColor, dialog);
-		colorDialog.d();
+		colorDialog.show();
 
 	}
 	
@@ -860,20 +859,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	
 	/**
 	 * drawingController must be set before refreshBrushSelection, because populateBrushOptions
-	 * reads its brush. Colors are applied before initialize() and the redraw.
+	 * reads its brush. Colors are applied before startWorker() and the redraw.
 	 */
 	public void loadDrawingController() {
 		drawingController = Application.getInstance().getModel();
 		refreshBrushSelection();
 
 		applyColorsToDrawing();
-		drawingController.initialize();
+		drawingController.startWorker();
 		refreshDrawing();
 	}
 	
 	public void refreshDrawing() {
 		if(drawingController != null) {
-			drawingController.redraw();
+			drawingController.flushDirtyTiles();
 		}
 	}
 	

@@ -20,8 +20,8 @@ public class EffectStarter implements Refreshable {
 
 
         // Each channel ranges from 0 to 254, because Math.random() is below 1.
-        b.getStyle().color = new ColorModel((int) (255 * Math.random()), (int) (255 * Math.random()), (int) (255 * Math.random()));
-        b.getStyle().secondaryColor = b.getStyle().color;
+        b.getColors().primary = new ColorModel((int) (255 * Math.random()), (int) (255 * Math.random()), (int) (255 * Math.random()));
+        b.getColors().secondary = b.getColors().primary;
 
         Application.getInstance().getModel().setBrush(b);
     }

@@ -31,7 +31,7 @@ public class BrightnessBrush extends Brush {
 
     public BrightnessBrush() {
         String className = BrightnessBrush.class.getSimpleName();
-        addSliderSetting(new SliderSetting(className, brightnessLabel, 1, 3, 1));
+        addSetting(new SliderSetting(className, brightnessLabel, 1, 3, 1));
     }
 
 

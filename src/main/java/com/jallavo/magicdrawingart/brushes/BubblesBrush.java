@@ -24,8 +24,8 @@ public class BubblesBrush extends Brush {
 
     public BubblesBrush() {
         String simpleName = BubblesBrush.class.getSimpleName();
-        addSliderSetting(new SliderSetting(simpleName, radiusLabel, 5, 100, 20));
-        addSliderSetting(new SliderSetting(simpleName, bubblesLabel, 1, 10, 5));
+        addSetting(new SliderSetting(simpleName, radiusLabel, 5, 100, 20));
+        addSetting(new SliderSetting(simpleName, bubblesLabel, 1, 10, 5));
     }
 
     @Override

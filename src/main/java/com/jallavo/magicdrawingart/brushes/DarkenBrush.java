@@ -23,8 +23,8 @@ public class DarkenBrush extends Brush {
 
     public DarkenBrush() {
         String simpleName = DarkenBrush.class.getSimpleName();
-        addSliderSetting(new SliderSetting(simpleName, radiusLabel, 10, 200, 30));
-        addCheckBoxSetting(new CheckBoxSetting(darkerLabel, false));
+        addSetting(new SliderSetting(simpleName, radiusLabel, 10, 200, 30));
+        addSetting(new CheckBoxSetting(darkerLabel, false));
     }
 
     @Override

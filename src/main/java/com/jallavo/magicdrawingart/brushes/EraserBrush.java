@@ -20,7 +20,7 @@ public class EraserBrush extends Brush {
 
     public EraserBrush() {
         String simpleName = EraserBrush.class.getSimpleName();
-        addSliderSetting(new SliderSetting(simpleName, radiusLabel, 5, 80, 20));
+        addSetting(new SliderSetting(simpleName, radiusLabel, 5, 80, 20));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class SmudgeBrush extends Brush {
 
     public SmudgeBrush() {
         String className = SmudgeBrush.class.getSimpleName();
-        addSliderSetting(new SliderSetting(className, radiusLabel, 10, 200, 30));
+        addSetting(new SliderSetting(className, radiusLabel, 10, 200, 30));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class StepsBrush extends Brush {
             this.anchorPoints[i] = e;
         }
 
-        addSliderSetting(new SliderSetting(simpleName, stepsLabel, 1, 8, 4));
+        addSetting(new SliderSetting(simpleName, stepsLabel, 1, 8, 4));
     }
 
     private Point[] anchorPoints;

@@ -30,7 +30,7 @@ public class TextureBrush extends Brush {
 
     public TextureBrush() {
         String className = TextureBrush.class.getSimpleName();
-        addSliderSetting(new SliderSetting(className, brightnessLabel, 20, 100, 60));
+        addSetting(new SliderSetting(className, brightnessLabel, 20, 100, 60));
     }
 
     @Override

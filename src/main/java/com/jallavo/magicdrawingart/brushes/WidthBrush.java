@@ -30,7 +30,7 @@ public class WidthBrush extends Brush {
 
     public WidthBrush() {
         String simpleName = WidthBrush.class.getSimpleName();
-        addSliderSetting(new SliderSetting(simpleName, widthLabel, 50, 400, 200));
+        addSetting(new SliderSetting(simpleName, widthLabel, 50, 400, 200));
     }
 
     @Override

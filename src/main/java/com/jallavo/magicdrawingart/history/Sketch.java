@@ -8,6 +8,10 @@ public class Sketch implements java.io.Serializable {
 		throw null;
 	}
 
+	public void prepare() {
+		throw null;
+	}
+
 	public static class Layer implements java.io.Serializable {
 
 	}

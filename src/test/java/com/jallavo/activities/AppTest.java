@@ -1,0 +1,102 @@
+package com.jallavo.activities;
+
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jallavo.magicdrawingart.Application;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the app as the launcher does and drives it as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ActivityController<MainActivity> controller;
+
+    /**
+     * The app allows one Application a process; Robolectric makes one a test.
+     */
+    @After
+    public void endApp() throws Exception {
+        if (Application.getInstance() != null) {
+            Application.getInstance().releaseModel();
+        }
+        Field instance = Application.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /**
+     * The launcher screen, the user's Allow tap, then the main screen laid out and focused.
+     */
+    protected MainActivity startApp() {
+        RequestPermissionActivity start = Robolectric.setupActivity(RequestPermissionActivity.class);
+        shadowOf(start.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        start.onRequestPermissionsResult(30, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PERMISSION_GRANTED});
+        Intent next = shadowOf(start).getNextStartedActivity();
+        controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        idle();
+        controller.windowFocusChanged(true);
+        return controller.get();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(MainActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /**
+     * A touch stroke through the given x, y pairs: down, moves, up.
+     */
+    protected static void stroke(View view, int... xy) {
+        long t = SystemClock.uptimeMillis();
+        touch(view, t, MotionEvent.ACTION_DOWN, xy[0], xy[1]);
+        for (int i = 2; i < xy.length; i += 2) {
+            touch(view, t, MotionEvent.ACTION_MOVE, xy[i], xy[i + 1]);
+        }
+        touch(view, t, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
+    }
+
+    private static void touch(View view, long t, int action, int x, int y) {
+        MotionEvent event = MotionEvent.obtain(t, t, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * Flushes the picture as the render loop does until the condition holds, for up to 5 s.
+     */
+    protected static boolean drawn(MainActivity activity, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            activity.refreshDrawing();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    protected static int pixel(MainActivity activity, int x, int y) {
+        return activity.drawingController.getBitmap().getPixel(x, y);
+    }
+}

@@ -1,0 +1,13 @@
+package com.google.android.gms.ads.b;
+
+/**
+ * Stand-in for a native ad type that the first commit's ad files name; for the build only.
+ */
+public abstract class c {
+
+    public abstract Object a();
+
+    /** An image of a native ad. */
+    public static abstract class b_2 {
+    }
+}

@@ -1,0 +1,9 @@
+package com.google.android.gms.ads.b;
+
+/**
+ * Stand-in for a native ad type that the first commit's ad files name; for the build only.
+ */
+public abstract class k {
+
+    public abstract Object k();
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for an ad library type that the first commit's mediation classes name; for the build
+ * only.
+ */
+public class k {
+}
