@@ -154,21 +154,19 @@ public class DrawingBoard {
     }
 
     /**
-     * Takes jobs oldest first. Removal happens under the pendingStrokes lock because strokes are
-     * added from the calling thread.
+     * Takes jobs oldest first. The check and the removal happen under the pendingStrokes lock
+     * because strokes are added from the calling thread; the lock also lets this thread see them.
      */
     public class StrokeWorker implements Runnable {
         @Override
         public void run() {
             while (running) {
-                if (pendingStrokes.size() > 0) {
-                    StrokeJob strokeJob = null;
-                    synchronized (pendingStrokes) {
-                        strokeJob = pendingStrokes.remove(0);
-                    }
-                    if (strokeJob != null) {
-                        drawStroke(strokeJob);
-                    }
+                StrokeJob strokeJob = null;
+                synchronized (pendingStrokes) {
+                    if (pendingStrokes.size() > 0) strokeJob = pendingStrokes.remove(0);
+                }
+                if (strokeJob != null) {
+                    drawStroke(strokeJob);
                 }
             }
         }
