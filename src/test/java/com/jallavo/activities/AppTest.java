@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.jallavo.magicdrawingart.Application;
+import com.jallavo.magicdrawingart.R;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -63,6 +64,18 @@ public abstract class AppTest {
         activity.findViewById(id).performClick();
         idle();
     }
+
+    /** The brush chooser, and a tap on brush index there. */
+    protected static void chooseBrush(MainActivity main, int index) {
+        click(main, R.id.draw_btn);
+        main.brushChooserView.findViewById(BRUSH_BUTTONS[index]).performClick();
+        idle();
+    }
+
+    private static final int[] BRUSH_BUTTONS = {
+            R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7,
+            R.id.btn8, R.id.btn9, R.id.btn10, R.id.btn11, R.id.btn12, R.id.btn13, R.id.btn14, R.id.btn15,
+            R.id.btn16, R.id.btn17, R.id.btn18, R.id.btn19, R.id.btn20, R.id.btn21, R.id.btn22, R.id.btn23};
 
     /**
      * A touch stroke through the given x, y pairs: down, moves, up.

@@ -63,7 +63,7 @@ public class ColorJobsTest extends AppTest {
 
         // the dot brush mixes towards colour 1 along the stroke
         main.colorDialog.dismiss();
-        main.brushClicked(main.brushChooserView.findViewById(R.id.btn0));
+        chooseBrush(main, 0);
         stroke(main.drawingView, 20, 200, 300, 200);
         assertTrue(drawn(main, () -> (pixel(main, 300, 200) & 0xFFFFFF) != 0));
         int end = pixel(main, 300, 200);

@@ -48,17 +48,6 @@ public class DrawingJobsTest extends AppTest {
         return count;
     }
 
-    private static void chooseBrush(MainActivity main, int index) {
-        click(main, R.id.draw_btn);
-        main.brushChooserView.findViewById(BRUSH_BUTTONS[index]).performClick();
-        idle();
-    }
-
-    private static final int[] BRUSH_BUTTONS = {
-            R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7,
-            R.id.btn8, R.id.btn9, R.id.btn10, R.id.btn11, R.id.btn12, R.id.btn13, R.id.btn14, R.id.btn15,
-            R.id.btn16, R.id.btn17, R.id.btn18, R.id.btn19, R.id.btn20, R.id.btn21, R.id.btn22, R.id.btn23};
-
     private void drawLine(MainActivity main) throws InterruptedException {
         stroke(main.drawingView, 60, 150, 100, 160, 140, 170, 180, 180, 220, 190, 260, 200);
         assertTrue(drawn(main, () -> marks(main) > 0));
