@@ -2,6 +2,7 @@ package com.jallavo.activities;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,6 +51,8 @@ public abstract class AppTest {
         shadowOf(start.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         start.onRequestPermissionsResult(30, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PERMISSION_GRANTED});
         Intent next = shadowOf(start).getNextStartedActivity();
+        shadowOf(start).clearNextStartedActivities();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         idle();
         controller.windowFocusChanged(true);
