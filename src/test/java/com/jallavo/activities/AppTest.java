@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import com.jallavo.magicdrawingart.Application;
 import com.jallavo.magicdrawingart.R;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,7 +33,8 @@ public abstract class AppTest {
     protected ActivityController<MainActivity> controller;
 
     /**
-     * The app allows one Application a process; Robolectric makes one a test.
+     * The app allows one Application a process, and FileProvider keeps its roots for the
+     * process; Robolectric makes one Application and one set of folders a test.
      */
     @After
     public void endApp() throws Exception {
@@ -41,6 +44,9 @@ public abstract class AppTest {
         Field instance = Application.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /**

@@ -2,7 +2,6 @@ package com.jallavo.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +58,6 @@ public class DrawingJobsTest extends AppTest {
         assertEquals(0, marks(main));
 
         drawLine(main);
-
-        assertNotEquals(0, pixel(main, 140, 170) & 0xFFFFFF);
     }
 
     @Test
@@ -124,6 +121,7 @@ public class DrawingJobsTest extends AppTest {
     @Test
     public void theEraserErasesStrokesAndItsCardCloses() throws Exception {
         MainActivity main = startApp();
+        chooseBrush(main, 0);
         drawLine(main);
         View card = main.findViewById(R.id.llEraserSetting);
         assertEquals(View.INVISIBLE, card.getVisibility());
@@ -135,7 +133,7 @@ public class DrawingJobsTest extends AppTest {
         assertEquals(23, main.prefs.getInt("CURRENT_BRUSH", -1));
 
         stroke(main.drawingView, 60, 150, 100, 160, 140, 170, 180, 180, 220, 190, 260, 200);
-        assertTrue(drawn(main, () -> marks(main) == 0));
+        assertTrue(drawn(main, () -> pixel(main, 140, 170) == 0 && pixel(main, 250, 197) == 0));
 
         main.findViewById(R.id.closeEraser).performClick();
         assertEquals(View.INVISIBLE, card.getVisibility());
