@@ -11,7 +11,7 @@ class HideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // INVISIBLE keeps the overlay's layout space, unlike GONE.
+        // INVISIBLE keeps the card's layout space, unlike GONE.
         activity.eraserSettingCard.setVisibility(View.INVISIBLE);
     }
 }

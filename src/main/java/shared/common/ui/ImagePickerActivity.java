@@ -35,7 +35,7 @@ public class ImagePickerActivity extends AppCompatActivity {
     protected Uri cameraImageUri;
 
     protected void openGallery() {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         startActivityForResult(intent, galleryRequestCode);
     }
