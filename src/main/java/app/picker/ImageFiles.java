@@ -87,10 +87,9 @@ public class ImageFiles {
         if(newFile.exists())
             newFile.delete();
 
-        try{
-            // On any exception, imageSaved stays unchanged, no toast is shown, and the File is
-            // still returned whether or not it holds data.
-            FileOutputStream fos = new FileOutputStream(newFile);
+        // On any exception, imageSaved stays unchanged, no toast is shown, and the File is
+        // still returned whether or not it holds data.
+        try (FileOutputStream fos = new FileOutputStream(newFile)) {
             drawingBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();

@@ -919,6 +919,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			}
 			
 		} catch (Exception e) {
+			e.printStackTrace();
 			finish();
 		}
 	}

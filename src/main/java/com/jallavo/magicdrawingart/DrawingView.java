@@ -88,7 +88,7 @@ public class DrawingView extends SurfaceView implements SurfaceHolder.Callback {
 
 		drawingBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		Application.getInstance().createModel(w, h, drawingBitmap);
-		backgroundPaint.setColor(Application.getInstance().getModel().getPointCount());
+		backgroundPaint.setColor(0xFF000000);
 		clearDrawing();
 		activity.loadDrawingController();
 	}
@@ -119,7 +119,7 @@ public class DrawingView extends SurfaceView implements SurfaceHolder.Callback {
 			return;
 		}
 
-		backgroundPaint.setColor(Application.getInstance().getModel().getPointCount());
+		backgroundPaint.setColor(0xFF000000);
 		canvas.drawRect(bounds, backgroundPaint);
 
 		if (backgroundBitmap != null) {
@@ -327,13 +327,13 @@ public class DrawingView extends SurfaceView implements SurfaceHolder.Callback {
 		touchPoint.y = (int) event.getY();
 
 		// penDown clears before the bounds check, so the pen image disappears even on a release
-		// outside the board.
+		// outside the board, where a drawn stroke still ends.
 		if (event.getAction() == MotionEvent.ACTION_UP
 				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 			penDown = false;
 
-			if (!isInBounds(touchPoint)) {
+			if (!isInBounds(touchPoint) && mode != DrawMode.Mode_Draw) {
 				return true;
 			}
 

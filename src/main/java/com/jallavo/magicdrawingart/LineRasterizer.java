@@ -48,7 +48,7 @@ public class LineRasterizer {
 			}
 		} else {
 			i1 = a.x;
-			dj = ((float) b.x - (float) a.x) / ((float) b.y - (float) a.y);
+			dj = a.y == b.y ? 0 : ((float) b.x - (float) a.x) / ((float) b.y - (float) a.y);
 
 			for (j = j0; j <= j1; j++) {
 				if (location < canvas.length) {

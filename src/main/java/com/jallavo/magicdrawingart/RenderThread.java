@@ -12,7 +12,7 @@ class RenderThread extends Thread {
     private SurfaceHolder holder;
     private DrawingView view;
     private long lastFrameTime;
-    private boolean running = false;
+    private volatile boolean running = false;
 
     public RenderThread(DrawingView view, SurfaceHolder holder, Resources res) {
         super();
@@ -55,7 +55,8 @@ class RenderThread extends Thread {
             } catch (Throwable e) {
 
 				// Any failure still posts the locked canvas so the surface is not left locked. The
-				// original error is dropped.
+				// original error is printed.
+				e.printStackTrace();
 				if(c != null) {
 					try {
 						holder.unlockCanvasAndPost(c);

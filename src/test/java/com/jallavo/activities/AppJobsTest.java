@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -47,6 +49,18 @@ public class AppJobsTest extends AppTest {
     public void grantedTheAppOpensTheMainScreen() {
         MainActivity main = startApp();
         assertEquals(main.getString(R.string.permission_accept), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFrameFillsTheBoardOpaqueBeforeABackgroundIsCaptured() {
+        MainActivity main = startApp();
+        // as before the window's first focus captures the background
+        main.drawingView.setBitmapBackground(null);
+        Bitmap frame = Bitmap.createBitmap(main.drawingView.getWidth(), main.drawingView.getHeight(), Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.RED);
+
+        main.drawingView.onDraw(new Canvas(frame));
+        assertEquals(Color.BLACK, frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 2));
     }
 
     @Test

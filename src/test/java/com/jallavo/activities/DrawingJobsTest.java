@@ -61,6 +61,34 @@ public class DrawingJobsTest extends AppTest {
     }
 
     @Test
+    public void aStrokeLiftedOffTheCanvasIsStillDrawn() throws Exception {
+        MainActivity main = startApp();
+        chooseBrush(main, 0);
+
+        stroke(main.drawingView, 60, 150, 100, 160, 140, 170, 140, -20);
+        assertTrue(drawn(main, () -> marks(main) > 0));
+    }
+
+    @Test
+    public void theSprayBrushScattersEachCopyAroundTheStroke() throws Exception {
+        MainActivity main = startApp();
+        chooseBrush(main, 21);
+        stroke(main.drawingView, 60, 150, 260, 150);
+        assertTrue(drawn(main, () -> marks(main) > 0));
+        Thread.sleep(300);
+        main.refreshDrawing();
+
+        // a copy is moved by under half the radius of 30, and each of its points by one pixel
+        int[] pixels = picture(main);
+        int width = main.drawingController.getWidth();
+        for (int i = 0; i < pixels.length; i++) {
+            if ((pixels[i] & 0xFFFFFF) != 0) {
+                assertTrue("mark at y " + i / width, Math.abs(i / width - 150) <= 16);
+            }
+        }
+    }
+
+    @Test
     public void eachBrushOfTheChooserPutsItsOwnMarks() throws Exception {
         MainActivity main = startApp();
         assertEquals(24, EffectFactory.getEffectTypes().size());

@@ -12,7 +12,7 @@ import java.util.Random;
 
 /**
  * Redraws the stroke count times, one pixel per point. Each copy is shifted by its own random
- * offset.
+ * offset, and each of its points by one pixel more.
  */
 public class ScatterPointPattern extends Brush {
     private static final String radiusLabel = Application.getInstance().getString(R.string.radius);
@@ -45,7 +45,7 @@ public class ScatterPointPattern extends Brush {
             for (int k = 0, l = max - 1; k < l; k++) {
                 // Checked per point, across count × (max - 1) iterations.
                 if (isBusy()) return;
-                Point p = pts[k];
+                Point p = new Point(pts[k].x, pts[k].y);
                 jitter(p, 1, r);
                 // Colour ramps from primary to secondary along the stroke: k 50 of max 100 gives
                 // 0.5.

@@ -30,7 +30,7 @@ public class DrawingBoard {
     private int height;
     private int[] pixels;
     private boolean[][] dirtyTiles;
-    private static boolean busy = false;
+    private static volatile boolean busy = false;
 
     public static boolean isBusy() {
         return busy;
@@ -120,7 +120,7 @@ public class DrawingBoard {
         return this.width;
     }
 
-    private boolean running = false;
+    private volatile boolean running = false;
     private Thread worker;
 
     private Activity activity;
@@ -131,7 +131,11 @@ public class DrawingBoard {
     public void startWorker() {
         if (worker != null) {
             if (worker.isAlive()) {
-                worker.stop();
+                running = false;
+                try {
+                    worker.join();
+                } catch (InterruptedException e) {
+                }
             }
         }
 

@@ -20,10 +20,10 @@ public abstract class Outline {
             this.start = start;
             this.end = end;
 
-            // Equal ends give no direction, so start.x is shifted by a random amount under 10.
+            // Equal ends give no direction, so start.x is shifted by a random 1 to 9 px.
             // This changes the caller's Point object.
             if (this.start.x == this.end.x && this.start.y == this.end.y) {
-                this.start.x += (10 * Math.random());
+                this.start.x += 1 + (9 * Math.random());
             }
         }
 
@@ -68,13 +68,14 @@ public abstract class Outline {
         // Intersection of the line through a and b with the line through c and d.
         Point intersect(Point a, Point b, Point c, Point d) {
             Point interPoint = new Point();
-            int x1 = a.x, y1 = a.y;
-            int x2 = b.x, y2 = b.y;
-            int x3 = c.x, y3 = c.y;
-            int x4 = d.x, y4 = d.y;
-            interPoint.x = -((x1 * y2 - x2 * y1) * (x4 - x3) - (x3 * y4 - x4 * y3) * (x2 - x1))
-                    / ((y1 - y2) * (x4 - x3) - (y3 - y4) * (x2 - x1));
-            interPoint.y = ((y3 - y4) * -interPoint.x - (y4 * x3 - y3 * x4)) / (x4 - x3);
+            long x1 = a.x, y1 = a.y;
+            long x2 = b.x, y2 = b.y;
+            long x3 = c.x, y3 = c.y;
+            long x4 = d.x, y4 = d.y;
+            interPoint.x = (int) (-((x1 * y2 - x2 * y1) * (x4 - x3) - (x3 * y4 - x4 * y3) * (x2 - x1))
+                    / ((y1 - y2) * (x4 - x3) - (y3 - y4) * (x2 - x1)));
+            interPoint.y = (int) (-((x1 * y2 - x2 * y1) * (y4 - y3) - (x3 * y4 - x4 * y3) * (y2 - y1))
+                    / ((y1 - y2) * (x4 - x3) - (y3 - y4) * (x2 - x1)));
 
             return interPoint;
         }

@@ -6,16 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.jallavo.activities.AppTest;
 import com.jallavo.magicdrawingart.Application;
+import com.jallavo.magicdrawingart.LineRasterizer;
 import com.jallavo.magicdrawingart.brushes.DotBrush;
 import com.jallavo.magicdrawingart.brushes.EraserBrush;
 import com.jallavo.magicdrawingart.brushes.RandomLinesPattern;
+import com.jallavo.magicdrawingart.outline.Outline;
 
 import app.color.ColorModel;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -69,6 +75,24 @@ public class DrawingRulesTest extends AppTest {
         bitmap.eraseColor(0);
         board.flushDirtyTiles();
         assertEquals(0, bitmap.getPixel(90, 62));
+    }
+
+    @Test
+    public void aLineOfOnePointRastersToThatPoint() {
+        Point[] buffer = {new Point(), new Point()};
+        assertEquals(1, LineRasterizer.rasterizeLine(new Point(30, 40), new Point(30, 40), buffer, 0));
+        assertEquals(new Point(30, 40), buffer[0]);
+    }
+
+    @Test
+    public void aLineOutlineMirrorsPointsAcrossAHorizontalOrALongDiagonalLine() {
+        List<Point> mirrored = new Outline.LineOutline(new Point(150, 100), new Point(250, 100))
+                .offsetPoints(Arrays.asList(new Point(200, 80)));
+        assertEquals(Arrays.asList(new Point(200, 120)), mirrored);
+
+        Point across = new Outline.LineOutline(new Point(100, 900), new Point(900, 100))
+                .offsetPoints(Arrays.asList(new Point(100, 100))).get(0);
+        assertTrue(across.toString(), Math.abs(across.x - 900) <= 2 && Math.abs(across.y - 900) <= 2);
     }
 
     @Test

@@ -172,7 +172,6 @@ public class m {
    }
 
    public void a(View view, Map<String, View> clickableViews, Map<String, View> otherViews) {
-      throw null;
    }
 
    public void b(View view) {
