@@ -36,6 +36,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.jallavo.magicdrawingart.Application;
 import com.jallavo.magicdrawingart.DrawingView;
 import com.jallavo.magicdrawingart.EffectFactory;
@@ -107,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		MobileAds.a(this, getString(R.string.app_id_ads));
+		MobileAds.initialize(this, getString(R.string.app_id_ads));
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -127,9 +128,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		AdView adViewBanner = this.findViewById(R.id.adView);
 
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-		adRequestBuilder.b(getString(R.string.test_device));
+		adRequestBuilder.addTestDevice(getString(R.string.test_device));
 
-		adViewBanner.a(adRequestBuilder.a());
+		adViewBanner.loadAd(adRequestBuilder.build());
 
 		loadInterstitialAd();
 		loadRewardAd();
@@ -137,13 +138,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	
 	private void loadInterstitialAd(){
 		interstitialAd = new InterstitialAd(this);
-		interstitialAd.a(getString(R.string.interestial_ads));
+		interstitialAd.setAdUnitId(getString(R.string.interestial_ads));
 		loadInterstitialAdRequest();
 	}
 	
 	private void loadRewardAd(){
-		rewardAd = MobileAds.a(this);
-		rewardAd.a(new RewardAdListener(this));
+		rewardAd = MobileAds.getRewardedVideoAdInstance(this);
+		rewardAd.setRewardedVideoAdListener(new RewardAdListener(this));
 		loadRewardAdRequest();
 	}
 	
@@ -151,14 +152,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		// nextInt(2) gives 0 or 1, so rand is (0+1)%2 = 1 or (1+1)%2 = 0, which means roughly half
 		// of the calls try to show the interstitial. A new request is loaded either way.
 		int rand = (new Random().nextInt(2) + 1) % 2;
-		if (rand == 0) if (interstitialAd.b()) 
-			interstitialAd.c();
+		if (rand == 0) if (interstitialAd.isLoaded()) 
+			interstitialAd.show();
 		loadInterstitialAdRequest();
 	}
 	
 	private InterstitialAd interstitialAd;
 	
-	private com.google.android.gms.ads.e.c rewardAd;
+	private RewardedVideoAd rewardAd;
 	
 	/**
 	 * The bitmap is fetched before the image source is cleared, so it holds the background set in
@@ -246,15 +247,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 	final void loadRewardAdRequest() {
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-		adRequestBuilder.b(getString(R.string.test_device));
-		rewardAd.a(getString(R.string.reward_ads), adRequestBuilder.a());
+		adRequestBuilder.addTestDevice(getString(R.string.test_device));
+		rewardAd.loadAd(getString(R.string.reward_ads), adRequestBuilder.build());
 	}
 
 	private void loadInterstitialAdRequest(){
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-		adRequestBuilder.b(getString(R.string.test_device));
-		AdRequest adRequest = adRequestBuilder.a();
-		interstitialAd.a(adRequest);
+		adRequestBuilder.addTestDevice(getString(R.string.test_device));
+		AdRequest adRequest = adRequestBuilder.build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	/**
@@ -321,8 +322,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			ProUpgrader.upgrade(this);
 			break;	
 		case R.id.btnWatchAds:
-			if(rewardAd.ia())
-				rewardAd.D();
+			if(rewardAd.isLoaded())
+				rewardAd.show();
 			else Toast.makeText(this, getString(R.string.turn_on_internet_notice), Toast.LENGTH_LONG).show();
 			break;
 		}
@@ -674,7 +675,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		releaseResources();
 
 		if(rewardAd != null){
-			rewardAd.b(this);
+			rewardAd.pause(this);
 		}
 	}
 
@@ -685,7 +686,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		restorePreferences();
 		refreshDrawing();
 		if(rewardAd != null)
-			rewardAd.a(this);
+			rewardAd.resume(this);
 	}
 
 	private void releaseResources()

@@ -3,9 +3,11 @@ package com.jallavo.activities;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.jallavo.magicdrawingart.R;
 
-class RewardAdListener implements com.google.android.gms.ads.e.d {
+class RewardAdListener implements RewardedVideoAdListener {
     final MainActivity activity;
 
     RewardAdListener(MainActivity activity) {
@@ -28,14 +30,14 @@ class RewardAdListener implements com.google.android.gms.ads.e.d {
     }
 
     @Override
-    public void P() {
+    public void onRewardedVideoAdClosed() {
         // Loads a new request every time, then opens background settings only if a reward was
         // earned before.
         activity.loadRewardAdRequest();
 
         // only allow when user watch video the end
         int background_select_mode = activity.prefs.getInt("select background", 0);
-        // a(b_2) sets this to 1 and this listener never clears it, so once earned it stays in
+        // onRewarded sets this to 1 and this listener never clears it, so once earned it stays in
         // effect.
         if (background_select_mode > 0) {
             Intent bgIntent = new Intent(activity, BackgroundSettingActivity.class);
@@ -44,7 +46,7 @@ class RewardAdListener implements com.google.android.gms.ads.e.d {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.e.b_2 rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
         Toast.makeText(activity, activity.getString(R.string.you_get_reward), Toast.LENGTH_LONG).show();
         // Stored in preferences so the reward survives restarts.
         activity.prefs.edit().putInt("select background", 1).apply();
@@ -56,7 +58,7 @@ class RewardAdListener implements com.google.android.gms.ads.e.d {
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
     }
 

@@ -92,11 +92,11 @@ public class BackgroundJobsTest extends AppTest {
     public void aRewardOpensTheSettingsOnceAndIsUsedUpByNewButton() {
         MainActivity main = startApp();
         RewardAdListener ad = new RewardAdListener(main);
-        ad.a(new com.google.android.gms.ads.e.b_2());
+        ad.onRewarded(new com.google.android.gms.ads.reward.RewardItem());
         assertEquals(main.getString(R.string.you_get_reward), ShadowToast.getTextOfLatestToast());
         assertEquals(1, main.prefs.getInt("select background", 0));
 
-        ad.P();
+        ad.onRewardedVideoAdClosed();
         assertEquals(BackgroundSettingActivity.class.getName(),
                 shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
 

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 /**
  * Stand-in for an ad request. It only keeps the test devices it was built with.
  */
-public class AdRequest extends c_2 {
+public class AdRequest {
 
     private AdRequest() {
     }
@@ -11,12 +11,12 @@ public class AdRequest extends c_2 {
     public static class Builder {
 
         /** Adds a test device; the stand-in has no network to tell. */
-        public Builder b(String testDevice) {
+        public Builder addTestDevice(String testDevice) {
             return this;
         }
 
         /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -15,6 +15,6 @@ public class AdView extends View {
     }
 
     /** Loads a banner: nothing ever arrives. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -11,19 +11,19 @@ public class InterstitialAd {
     }
 
     /** Sets the ad unit id. */
-    public void a(String unitId) {
+    public void setAdUnitId(String unitId) {
     }
 
     /** Asks for an ad: nothing ever arrives. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows a loaded ad; there is none. */
-    public void c() {
+    public void show() {
     }
 }

@@ -2,7 +2,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.e.c;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 /**
  * Stand-in for the Google Mobile Ads entry point, which is not rebuilt here. There is no ad
@@ -10,10 +10,10 @@ import com.google.android.gms.ads.e.c;
  */
 public class MobileAds {
 
-    public static void a(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
     }
 
-    public static c a(Context context) {
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
         return new RewardedVideoAdStandIn();
     }
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for an ad library type that the first commit's mediation classes name; for the build
+ * Stand-in for an ad library type that the app's mediation classes name; for the build
  * only.
  */
 public class k {

@@ -1,7 +1,7 @@
 package com.google.android.gms.ads.b;
 
 /**
- * Stand-in for a native ad type that the first commit's ad files name; for the build only.
+ * Stand-in for a native ad type that the app's ad files name; for the build only.
  */
 public abstract class c {
 

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 import android.util.Log;
 
 /**
- * Stand-in for the ad library's logger, which the first commit's ad files call.
+ * Stand-in for the ad library's logger, which the app's ad files call.
  */
 public class Dm {
 

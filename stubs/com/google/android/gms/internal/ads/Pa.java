@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 import android.os.RemoteException;
 
 /**
- * Stand-in for the native ad view delegate that the first commit's ad files call; for the build
+ * Stand-in for the native ad view delegate that the app's ad files call; for the build
  * only.
  */
 public interface Pa {

@@ -50,10 +50,6 @@ public final class f {
          Pa delegate = this.b;
          if (delegate != null) {
             try {
-               // lets the compiler accept the RemoteException handler below
-               if (false) {
-                  throw (RemoteException) null;
-               }
                delegate.d(wrapper);
             } catch (RemoteException e) {
                // Remote failures are logged and swallowed, so callers never see them.

@@ -1,7 +1,7 @@
-package com.google.android.gms.ads.e;
+package com.google.android.gms.ads.reward;
 
 /**
  * Stand-in for the reward item that the rewarded ad listener receives.
  */
-public class b_2 {
+public class RewardItem {
 }
