@@ -69,19 +69,19 @@ public class ColorModel {
   }
 
   /**
-   * inpaletAmount is a right-shift count. Each step halves mainColor's channels before they are
+   * shift is a right-shift count. Each step halves mainColor's channels before they are
    * subtracted (symmetric) or added.
    */
-  public static int selectShiftSubtract(int color, int mainColor,  int inpaletAmount, boolean isSymmetricShape){
-    if(isSymmetricShape){
-      return subtractShift(color, mainColor, inpaletAmount);
+  public static int selectShiftSubtract(int color, int mainColor,  int shift, boolean subtract){
+    if(subtract){
+      return subtractShift(color, mainColor, shift);
     } else {
-      return addShift(color, mainColor, inpaletAmount);
+      return addShift(color, mainColor, shift);
     }
   }
 
-  public static int selectBlendSubtract(int color, int mainColor, float alpha, boolean isSymmetricShape){
-    if(isSymmetricShape){
+  public static int selectBlendSubtract(int color, int mainColor, float alpha, boolean subtract){
+    if(subtract){
       return subtractBlend(color, mainColor, alpha);
     } else {
       return addBlend(color, mainColor, alpha);
@@ -89,8 +89,8 @@ public class ColorModel {
   }
 
 
-  public static int selectMixOrSubtract(int color, int mainColor, float alpha, boolean isSymmetricShape){
-    if(isSymmetricShape){
+  public static int selectMixOrSubtract(int color, int mainColor, float alpha, boolean subtract){
+    if(subtract){
       return subtractMix(color, mainColor, alpha);
     } else {
       return mixColors(color, mainColor, alpha);
@@ -118,12 +118,12 @@ public class ColorModel {
   }
 
   /**
-   * alpha is a shift count here. With 1, 0xff808080 minus (0x40>>1) per channel gives 0xff606060.
+   * With shift 1, 0xff808080 minus (0x40>>1) per channel gives 0xff606060.
    */
-  public static int subtractShift(int color, int mainColor, int alpha) {
-    short resultRed = (short) (((color >> 16) & 0xFF) - (((mainColor >> 16) & 0xFF) >> alpha));
-    short resultGreen = (short) (((color >> 8) & 0xFF) - (((mainColor >> 8) & 0xFF) >> alpha)) ;
-    short resultBlue = (short) ((color & 0xFF) - ((mainColor & 0xFF) >> alpha));
+  public static int subtractShift(int color, int mainColor, int shift) {
+    short resultRed = (short) (((color >> 16) & 0xFF) - (((mainColor >> 16) & 0xFF) >> shift));
+    short resultGreen = (short) (((color >> 8) & 0xFF) - (((mainColor >> 8) & 0xFF) >> shift)) ;
+    short resultBlue = (short) ((color & 0xFF) - ((mainColor & 0xFF) >> shift));
     if(resultRed < 0)
       resultRed = 0;
     if(resultGreen < 0)
@@ -149,10 +149,10 @@ public class ColorModel {
     return resultColor == 0xff000000 ? 0 : resultColor;
   }
 
-  public static int addShift(int color, int mainColor, int alpha) {
-    short resultRed = (short) (((color >> 16) & 0xFF) + (((mainColor >> 16) & 0xFF) >> alpha));
-    short resultGreen = (short) (((color >> 8) & 0xFF) + (((mainColor >> 8) & 0xFF) >> alpha)) ;
-    short resultBlue = (short) ((color & 0xFF) + ((mainColor & 0xFF) >> alpha));
+  public static int addShift(int color, int mainColor, int shift) {
+    short resultRed = (short) (((color >> 16) & 0xFF) + (((mainColor >> 16) & 0xFF) >> shift));
+    short resultGreen = (short) (((color >> 8) & 0xFF) + (((mainColor >> 8) & 0xFF) >> shift)) ;
+    short resultBlue = (short) ((color & 0xFF) + ((mainColor & 0xFF) >> shift));
     if(resultRed > 255)
       resultRed = 255;
     if(resultGreen > 255)

@@ -30,13 +30,13 @@ public class BranchBrush extends Brush {
     }
 
     @Override
-    public void drawPoints(Point[] strokePoints, int totalPoints, boolean negative, int maxIterations) {
+    public void drawPoints(Point[] strokePoints, int totalPoints, boolean negative, int seed) {
 
         Random rnd = new Random();
-        rnd.setSeed(maxIterations);
+        rnd.setSeed(seed);
         int length = getSettingValue(lengthLabel);
-        int sketchVisibility = 5;
-        int segments = totalPoints / sketchVisibility;
+        int step = 5;
+        int segments = totalPoints / step;
 
         // Stops one segment early so (i + 1) * 5 stays inside the stroke; fewer than 10 points
         // draws nothing.
@@ -45,8 +45,8 @@ public class BranchBrush extends Brush {
                 return;
             }
 
-            Point fromPoint = strokePoints[i * sketchVisibility];
-            Point toPoint = strokePoints[(i + 1) * sketchVisibility];
+            Point fromPoint = strokePoints[i * step];
+            Point toPoint = strokePoints[(i + 1) * step];
 
             Vector2D va = new Vector2D((toPoint.x - fromPoint.x), (toPoint.y - fromPoint.y));
 
@@ -66,9 +66,9 @@ public class BranchBrush extends Brush {
         }
     }
 
-    private void drawBranch(Point start, Point end, int length, boolean negative, int sketchVisibility, Random rnd, boolean subBranches) {
-        // sketchVisibility is the remaining depth; zero ends the recursion.
-        if (sketchVisibility == 0) {
+    private void drawBranch(Point start, Point end, int length, boolean negative, int depth, Random rnd, boolean subBranches) {
+        // Depth zero ends the recursion.
+        if (depth == 0) {
             return;
         }
 
@@ -109,7 +109,7 @@ public class BranchBrush extends Brush {
             Vector2D v3 = v2.scale(length);
             Point end2 = new Point((int) (branchPoint.x + v3.x), (int) (branchPoint.y + v3.y));
 
-            drawBranch(branchPoint, end2, length, negative, sketchVisibility - 1, rnd, subBranches);
+            drawBranch(branchPoint, end2, length, negative, depth - 1, rnd, subBranches);
         }
     }
 

@@ -40,7 +40,7 @@ public class BrightnessBrush extends Brush {
      * scaled vectors from the stroke ends to its middle.
      */
     @Override
-    public void drawPoints(Point[] points, int pointCount, boolean singleColor, int extraSeed) {
+    public void drawPoints(Point[] points, int pointCount, boolean subtract, int extraSeed) {
         // Seeding with extraSeed makes the random jitter repeat the same way for the same stroke.
         Random rand = new Random();
         rand.setSeed(extraSeed);
@@ -77,12 +77,12 @@ public class BrightnessBrush extends Brush {
                     points[pointCount - 1].y + (int) scaledBottomToMid.y);
 
 
-            drawPointSegment(left, top, bottom, right, singleColor, rand);
+            drawPointSegment(left, top, bottom, right, subtract, rand);
         }
     }
 
 
-    private void drawPointSegment(Point start, Point a, Point b, Point end, boolean singleColor, Random rand) {
+    private void drawPointSegment(Point start, Point a, Point b, Point end, boolean subtract, Random rand) {
 
         ColorPair blendColors = this.colors;
         ColorModel prim = blendColors.primary;
@@ -126,7 +126,7 @@ public class BrightnessBrush extends Brush {
                 int index = toIndex(p.x, p.y);
 
                 pixels[index] = ColorModel.selectBlendSubtract(pixels[index],
-                        color, brushStrength, singleColor);
+                        color, brushStrength, subtract);
 
                 this.markDirty(p.x, p.y);
             }

@@ -29,7 +29,7 @@ public class BubblesBrush extends Brush {
     }
 
     @Override
-    public void drawPoints(Point[] points, int pointCount, boolean singleColor, int extraSeed) {
+    public void drawPoints(Point[] points, int pointCount, boolean subtract, int extraSeed) {
         Random rand = new Random();
         rand.setSeed(extraSeed);
 
@@ -48,12 +48,12 @@ public class BubblesBrush extends Brush {
                 // The bubble radius runs from 1 to density, which is 1 to 10 with the current
                 // density.
                 int rand2 = (int) (rand.nextFloat() * density + 1);
-                stampBubble(p, radius, rand2, rand, singleColor);
+                stampBubble(p, radius, rand2, rand, subtract);
             }
         }
     }
 
-    private void stampBubble(Point p, int radius, int radius2, Random rand, boolean singleColor) {
+    private void stampBubble(Point p, int radius, int radius2, Random rand, boolean subtract) {
         ColorModel primary = colors.primary;
         ColorModel secondary = colors.secondary;
 
@@ -82,7 +82,7 @@ public class BubblesBrush extends Brush {
 
                 // The mix factor is 0 at the bubble center and 1 at its rim.
                 pixels[index] = ColorModel.selectMixOrSubtract(pixels[index], mix,
-                        distance / radius2, singleColor);
+                        distance / radius2, subtract);
 
                 markDirty(x, y);
             }

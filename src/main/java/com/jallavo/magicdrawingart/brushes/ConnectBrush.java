@@ -7,13 +7,9 @@ import com.jallavo.magicdrawingart.R;
 import com.jallavo.magicdrawingart.drawing.Brush;
 import com.jallavo.magicdrawingart.drawing.SliderSetting;
 
-import java.util.Random;
-
 import app.color.ColorModel;
 
 public class ConnectBrush extends Brush {
-
-    String className = ConnectBrush.class.getName();
 
     private static final String distanceName  = Application.getInstance().getString(R.string.distance);
     private static final String linesName     = Application.getInstance().getString(R.string.lines);
@@ -31,8 +27,6 @@ public class ConnectBrush extends Brush {
 
     @Override
     public void drawPoints(Point[] points, int count, boolean subtract, int randomSeed) {
-
-        new Random().setSeed(randomSeed);
 
         ColorModel color0 = colors.primary;
         ColorModel color2 = colors.secondary;

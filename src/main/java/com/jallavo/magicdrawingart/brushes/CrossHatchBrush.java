@@ -27,9 +27,9 @@ public class CrossHatchBrush extends Brush {
     }
 
     @Override
-    public void drawPoints(Point[] strokePoints, int totalPoints, boolean negative, int maxIterations) {
+    public void drawPoints(Point[] strokePoints, int totalPoints, boolean negative, int seed) {
         Random rnd = new Random();
-        rnd.setSeed(maxIterations);
+        rnd.setSeed(seed);
 
         ColorModel color1 = colors.primary;
         ColorModel color2 = colors.secondary;
@@ -38,11 +38,11 @@ public class CrossHatchBrush extends Brush {
         // way.
         int offsetX = (int) ((rnd.nextDouble() - 0.5) * 120);
         int offsetY = (int) ((rnd.nextDouble() - 0.5) * 120);
-        int sketchVisibility = 2;
+        int step = 2;
         int startPoint = totalPoints / 2;
 
         // totalPoints - startPoint is the first half rounded up.
-        for (int i = 0; i < totalPoints - startPoint; i += sketchVisibility) {
+        for (int i = 0; i < totalPoints - startPoint; i += step) {
             if (isBusy()) {
                 return;
             }
@@ -52,11 +52,11 @@ public class CrossHatchBrush extends Brush {
                 // Keeps i + control inside the stroke: with 10 points, i is 0, 2 or 4 and control
                 // stays below 4, so the highest index is 7.
                 int control = (int) ((float) j / lines * (totalPoints - 1 - startPoint));
-                controlPoints[0] = strokePoints[i + 0];
+                controlPoints[0] = strokePoints[i];
                 controlPoints[1] = strokePoints[i + control / 2];
                 controlPoints[2] = new Point(strokePoints[i + control].x + offsetX, strokePoints[i + control].y + offsetY);
                 // Integer division; control 5 gives offset 3.
-                controlPoints[3] = strokePoints[i + (int) (control * 2 / 3)];
+                controlPoints[3] = strokePoints[i + control * 2 / 3];
                 int pointCount = CurvePlotter.plotCurve(buffer, 0, controlPoints);
                 for (int k = 0; k < pointCount; k++) {
                     Point p = buffer[k];

@@ -10,8 +10,6 @@ import com.jallavo.magicdrawingart.drawing.Brush;
 import com.jallavo.magicdrawingart.drawing.CheckBoxSetting;
 import com.jallavo.magicdrawingart.drawing.SliderSetting;
 
-import java.util.Random;
-
 /**
  * Darkens a radius area around the brush position
  *
@@ -28,13 +26,10 @@ public class DarkenBrush extends Brush {
     }
 
     @Override
-    public void drawPoints(Point[] points, int pointCount, boolean singleColor, int extraSeed) {
+    public void drawPoints(Point[] points, int pointCount, boolean subtract, int extraSeed) {
 
         // Start time for the debug log of how long the stroke took.
         long t0 = System.currentTimeMillis();
-
-        Random extraRandom = new Random();
-        extraRandom.setSeed(extraSeed);
 
         // Scale factor at the center: below 1 darkens, above 1 lightens
         float darkerColor = (getSettingValue(darkerLabel) == 1) ? 0.9f : 1.1f;

@@ -11,8 +11,6 @@ import com.jallavo.magicdrawingart.R;
 import com.jallavo.magicdrawingart.drawing.Brush;
 import com.jallavo.magicdrawingart.drawing.SliderSetting;
 
-import java.util.Random;
-
 /**
  * Stamps filled discs along the stroke, shaded by distance from each centre.
  */
@@ -25,24 +23,22 @@ public class DotBrush extends Brush {
     }
 
     @Override
-    public void drawPoints(Point[] strokePoints, int totalPoints, boolean negative, int maxIterations) {
+    public void drawPoints(Point[] strokePoints, int totalPoints, boolean negative, int seed) {
         long start = System.currentTimeMillis();
         float radius = getSettingValue(radiusLabel);
         ColorModel color1 = colors.primary;
         ColorModel color2 = colors.secondary;
-        Random rnd = new Random();
-        rnd.setSeed(maxIterations);
 
         // Compound assignment truncates each sum back to int. Radius 10 gives a steady step of 2,
         // and radius 4 to 7 gives step 1.
-        for (int points = 0; points < totalPoints; points += radius / 4) {
+        for (int pointIndex = 0; pointIndex < totalPoints; pointIndex += radius / 4) {
             if (isBusy()) {
                 return;
             }
 
-            Point p = strokePoints[points];
+            Point p = strokePoints[pointIndex];
 
-            int color = ColorModel.mixColors(color1.toArgb(), color2.toArgb(), (float) points / totalPoints);
+            int color = ColorModel.mixColors(color1.toArgb(), color2.toArgb(), (float) pointIndex / totalPoints);
 
             if (GeometryUtil.distance(p, p) <= radius) {
                 // Scans the bounding square and keeps only pixels inside the disc.

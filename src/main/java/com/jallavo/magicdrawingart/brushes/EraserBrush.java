@@ -9,8 +9,6 @@ import com.jallavo.magicdrawingart.R;
 import com.jallavo.magicdrawingart.drawing.Brush;
 import com.jallavo.magicdrawingart.drawing.SliderSetting;
 
-import java.util.Random;
-
 /**
  * Brush that erases pixels within a radius
  *
@@ -24,12 +22,9 @@ public class EraserBrush extends Brush {
     }
 
     @Override
-    public void drawPoints(Point[] points, int pointCount, boolean singleColor, int extraSeed) {
+    public void drawPoints(Point[] points, int pointCount, boolean subtract, int extraSeed) {
         long t0 = System.currentTimeMillis();
         int radius = getSettingValue(radiusLabel);
-
-        Random rand = new Random();
-        rand.setSeed(extraSeed);
 
         // Every stroke point is a center, so the cost grows with pointCount times the square of
         // the radius.
@@ -49,11 +44,6 @@ public class EraserBrush extends Brush {
                     // Only pixels strictly inside the circle are cleared.
                     if (!(distance < radius)) {
                         continue;
-                    }
-
-                    // Edge comparison whose result is not used
-                    if (!(distance >= 16.0)) {
-                        int edgeSide = distance > 8.0 ? 1 : distance == 8.0 ? 0 : -1;
                     }
 
                     // Zero is fully transparent black. The darken and smudge brushes skip such

@@ -34,10 +34,10 @@ public class GridBrush extends Brush {
     }
 
     @Override
-    public void drawPoints(Point[] points, int totalPoints, boolean negative, int maxIterations) {
+    public void drawPoints(Point[] points, int totalPoints, boolean negative, int seed) {
         long start = System.currentTimeMillis();
         Random rnd = new Random();
-        rnd.setSeed(maxIterations);
+        rnd.setSeed(seed);
         drawGrid(points, totalPoints, negative, rnd);
         Log.d("RasterLine", "time:" + (System.currentTimeMillis() - start));
     }
@@ -46,16 +46,16 @@ public class GridBrush extends Brush {
 
         int size = getSettingValue(sizeLabel);
 
-        for (int points = 0; points < totalPoints; points++) {
+        for (int pointIndex = 0; pointIndex < totalPoints; pointIndex++) {
             if (isBusy()) {
                 return;
             }
 
-            Point p = strokePoints[points];
+            Point p = strokePoints[pointIndex];
             int maskSize = getSettingValue(radiusLabel);
             ColorModel color1 = colors.primary;
             ColorModel color2 = colors.secondary;
-            int color = ColorModel.mixColors(color1.toArgb(), color2.toArgb(), (float) points / totalPoints);
+            int color = ColorModel.mixColors(color1.toArgb(), color2.toArgb(), (float) pointIndex / totalPoints);
 
             for (int y = p.y - maskSize; y <= p.y + maskSize; y++) {
                 // Only rows whose y is a multiple of size are used. The lattice is tied to canvas

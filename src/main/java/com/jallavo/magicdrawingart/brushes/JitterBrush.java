@@ -34,10 +34,6 @@ public class JitterBrush extends Brush {
     private Point[] quadPoints = new Point[pointCount];
 
     public JitterBrush() {
-        for (int i = 0; i < bufferSize; i++) {
-            buffer[i] = new Point(0, 0);
-        }
-
         for (int i = 0; i < pointCount; i++) {
             quadPoints[i] = new Point(0, 0);
         }
@@ -48,11 +44,11 @@ public class JitterBrush extends Brush {
     }
 
     @Override
-    public void drawPoints(Point[] strokePoints, int totalPoints, boolean negative, int maxIterations) {
+    public void drawPoints(Point[] strokePoints, int totalPoints, boolean negative, int seed) {
         Random rnd = new Random();
-        // Seeding with maxIterations gives the same sequence of random numbers each time, so the
+        // Seeding with the seed gives the same sequence of random numbers each time, so the
         // same call draws the same jitter again.
-        rnd.setSeed(maxIterations);
+        rnd.setSeed(seed);
         ColorModel color1 = colors.primary;
         ColorModel color2 = colors.secondary;
         float length = getSettingValue(lengthLabel);

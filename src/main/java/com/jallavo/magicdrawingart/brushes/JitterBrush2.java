@@ -20,10 +20,6 @@ public class JitterBrush2 extends Brush {
 
     public JitterBrush2() {
 
-        for (int i = 0; i < bufferSize; i++) {
-            buffer[i] = new Point(0, 0);
-        }
-
         for (int i = 0; i < pointCount; i++) {
             quadPoints[i] = new Point(0, 0);
         }

@@ -9,7 +9,6 @@ import com.jallavo.magicdrawingart.drawing.Brush;
 import com.jallavo.magicdrawingart.drawing.SliderSetting;
 
 import java.util.HashSet;
-import java.util.Random;
 import java.util.Set;
 
 public class MosaicBrush extends Brush {
@@ -48,8 +47,6 @@ public class MosaicBrush extends Brush {
 
     @Override
     public void drawPoints(Point[] points, int count, boolean subtract, int randomSeed) {
-
-        new Random().setSeed(randomSeed);
 
         int radius = getSettingValue(radiusName);
         cellSize = getSettingValue(pixelsName);

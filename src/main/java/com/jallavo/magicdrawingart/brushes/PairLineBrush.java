@@ -15,22 +15,22 @@ import java.util.Random;
 public class PairLineBrush extends Brush {
 
     @Override
-    public void drawPoints(Point[] strokePoints, int totalPoints, boolean negative, int maxIterations) {
+    public void drawPoints(Point[] strokePoints, int totalPoints, boolean negative, int seed) {
         ColorModel color1 = colors.primary;
         ColorModel color2 = colors.secondary;
         Random rnd = new Random();
-        rnd.setSeed(maxIterations);
+        rnd.setSeed(seed);
 
         // With an odd count the last point is never used; fewer than two points draws nothing.
-        for (int points = 0; points < totalPoints / 2; points += 1) {
+        for (int pointIndex = 0; pointIndex < totalPoints / 2; pointIndex += 1) {
             if (isBusy()) {
                 return;
             }
 
-            Point p = strokePoints[points];
-            Point p2 = strokePoints[totalPoints / 2 + points];
+            Point p = strokePoints[pointIndex];
+            Point p2 = strokePoints[totalPoints / 2 + pointIndex];
             // Runs from 0 to just under 1 across the pairs.
-            int color = ColorModel.mixColors(color1.toArgb(), color2.toArgb(), (float) (points * 2) / totalPoints);
+            int color = ColorModel.mixColors(color1.toArgb(), color2.toArgb(), (float) (pointIndex * 2) / totalPoints);
             drawLine(p, p2, color, negative, rnd);
         }
 

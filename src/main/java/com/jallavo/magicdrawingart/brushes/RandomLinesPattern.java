@@ -37,11 +37,11 @@ public class RandomLinesPattern extends Brush {
     private Point[] quad = new Point[4];
 
     @Override
-    public void drawPoints(Point[] pts, int max, boolean add, int rand) {
-        // Seeding with rand makes a stroke repeatable. The number and order of nextDouble calls
+    public void drawPoints(Point[] pts, int max, boolean subtract, int seed) {
+        // Seeding with seed makes a stroke repeatable. The number and order of nextDouble calls
         // below fix every later value, so adding or moving a call changes the whole pattern.
         Random r = new Random();
-        r.setSeed(rand);
+        r.setSeed(seed);
 
         ColorPair cp = colors;
         ColorModel left = cp.primary;
@@ -102,7 +102,7 @@ public class RandomLinesPattern extends Brush {
                     // toward 1.
                     int mixed = ColorModel.mixColors(left.toArgb(), right.toArgb(), i / (float) l);
                     int index = toIndex(p.x, p.y);
-                    pixels[index] = ColorModel.selectShiftSubtract(pixels[index], mixed, 5, add);
+                    pixels[index] = ColorModel.selectShiftSubtract(pixels[index], mixed, 5, subtract);
                     markDirty(p.x, p.y);
                 }
             }

@@ -24,11 +24,11 @@ public class ScatterPointPattern extends Brush {
     }
 
     @Override
-    public void drawPoints(Point[] pts, int max, boolean add, int rand) {
-        // Seeded so the same rand gives the same scatter. jitter also receives r, so any draws it
+    public void drawPoints(Point[] pts, int max, boolean subtract, int seed) {
+        // Seeded so the same seed gives the same scatter. jitter also receives r, so any draws it
         // makes come from the same sequence.
         Random r = new Random();
-        r.setSeed(rand);
+        r.setSeed(seed);
 
         int rds = getSettingValue(radiusLabel);
         int count = getSettingValue(countLabel);
@@ -49,15 +49,15 @@ public class ScatterPointPattern extends Brush {
                 jitter(p, 1, r);
                 // Colour ramps from primary to secondary along the stroke: k 50 of max 100 gives
                 // 0.5.
-                float pi = (k / (float) max);
-                int mixed = ColorModel.mixColors(left.toArgb(), right.toArgb(), pi);
+                float t = (k / (float) max);
+                int mixed = ColorModel.mixColors(left.toArgb(), right.toArgb(), t);
 
                 int x = (int) (p.x + xLo);
                 int y = (int) (p.y + yLo);
                 if (isOutOfBounds(x, y)) continue;
 
                 int index = toIndex(x, y);
-                pixels[index] = ColorModel.selectShiftSubtract(pixels[index], mixed, 4, add);
+                pixels[index] = ColorModel.selectShiftSubtract(pixels[index], mixed, 4, subtract);
                 markDirty(x, y);
             }
         }

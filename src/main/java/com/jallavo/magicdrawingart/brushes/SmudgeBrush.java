@@ -11,8 +11,6 @@ import com.jallavo.magicdrawingart.R;
 import com.jallavo.magicdrawingart.drawing.Brush;
 import com.jallavo.magicdrawingart.drawing.SliderSetting;
 
-import java.util.Random;
-
 /**
  * Blends the canvas towards the primary color, scaled to each pixel's brightness
  *
@@ -27,13 +25,10 @@ public class SmudgeBrush extends Brush {
     }
 
     @Override
-    public void drawPoints(Point[] points, int pointCount, boolean singleColor, int extraSeed) {
+    public void drawPoints(Point[] points, int pointCount, boolean subtract, int extraSeed) {
 
         // Start time for the debug log of how long the stroke took.
         long t0 = System.currentTimeMillis();
-
-        Random extraRandom = new Random();
-        extraRandom.setSeed(extraSeed);
 
         ColorModel colorModel = this.colors.primary;
 

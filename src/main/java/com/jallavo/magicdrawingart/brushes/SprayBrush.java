@@ -34,7 +34,7 @@ public class SprayBrush extends Brush {
     }
 
     @Override
-    public void drawPoints(Point[] strokePoints, int totalPoints, boolean negative, int maxIterations) {
+    public void drawPoints(Point[] strokePoints, int totalPoints, boolean negative, int seed) {
         long start = System.currentTimeMillis();
 
         float radius = getSettingValue(radiusLabel);
@@ -44,20 +44,20 @@ public class SprayBrush extends Brush {
         ColorModel col1 = colors.primary;
         ColorModel col2 = colors.secondary;
         Random rnd = new Random();
-        rnd.setSeed(maxIterations);
+        rnd.setSeed(seed);
 
-        for (int points = 0; points < totalPoints; points++) {
+        for (int pointIndex = 0; pointIndex < totalPoints; pointIndex++) {
             if (isBusy()) {
 
                 return;
             }
 
-            Point p = strokePoints[points];
+            Point p = strokePoints[pointIndex];
 
             // Gaussian offset with standard deviation `radius` on each axis.
             double x = p.x + (radius * rnd.nextGaussian());
             double y = p.y + (radius * rnd.nextGaussian());
-            int color = ColorModel.mixColors(col1.toArgb(), col2.toArgb(), (float) points / totalPoints);
+            int color = ColorModel.mixColors(col1.toArgb(), col2.toArgb(), (float) pointIndex / totalPoints);
 
             Point p2 = new Point((int) x, (int) y);
 

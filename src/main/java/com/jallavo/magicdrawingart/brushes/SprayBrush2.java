@@ -92,7 +92,7 @@ public class SprayBrush2 extends Brush {
                 else
                     r = (int) (radius * rnd.nextDouble());
 
-                int colorIndex = j == 0 ? c0 : c1;
+                int shift = j == 0 ? c0 : c1;
 
                 for (int k = 0; k < pointCount; k++) {
 
@@ -105,7 +105,7 @@ public class SprayBrush2 extends Brush {
                         continue;
 
                     offset = toIndex(p1.x, p1.y);
-                    pixels[offset] = ColorModel.selectShiftSubtract(pixels[offset], color, colorIndex, subtract);
+                    pixels[offset] = ColorModel.selectShiftSubtract(pixels[offset], color, shift, subtract);
 
                     markDirty(p1.x, p1.y);
                 }

@@ -26,9 +26,9 @@ public class StarBurstPattern extends Brush {
     private int starLimit = 10;
 
     @Override
-    public void drawPoints(Point[] pts, int max, boolean add, int rand) {
+    public void drawPoints(Point[] pts, int max, boolean subtract, int seed) {
         Random r = new Random();
-        r.setSeed(rand);
+        r.setSeed(seed);
 
         int n = getSettingValue(starsLabel);
         int rad = getSettingValue(radiusLabel);
@@ -46,7 +46,7 @@ public class StarBurstPattern extends Brush {
             if (r.nextFloat() < 0.2) {
                 int x = (int) (p.x + ((r.nextDouble() - 0.5) * rad));
                 int y = (int) (p.y + ((r.nextDouble() - 0.5) * rad));
-                dotCloud(new Point(x, y), 8, n * 1000, r, add);
+                dotCloud(new Point(x, y), 8, n * 1000, r, subtract);
             }
             // zero or one extra burst around a nearby point
             int p2 = (int) (r.nextDouble() * 2);
@@ -54,14 +54,14 @@ public class StarBurstPattern extends Brush {
                 int x = (int) (p.x + ((r.nextDouble() - 0.5) * rad));
                 int y = (int) (p.y + ((r.nextDouble() - 0.5) * rad));
                 Point centre = new Point(x, y);
-                dotCloud(centre, 5, n * 300, r, add);
-                scatterCoarse(r, n * 2, centre, 2, add);
+                dotCloud(centre, 5, n * 300, r, subtract);
+                scatterCoarse(r, n * 2, centre, 2, subtract);
             }
 
             // Each scatter draws between 0 and n - 1 clouds, centred within ±rad/2 of the point.
-            scatterCoarse(r, n, p, rad, add);
-            scatterMedium(r, n * 2, p, rad, add);
-            scatterFine(r, n * 20, p, rad, add);
+            scatterCoarse(r, n, p, rad, subtract);
+            scatterMedium(r, n * 2, p, rad, subtract);
+            scatterFine(r, n * 20, p, rad, subtract);
         }
     }
 
@@ -69,7 +69,7 @@ public class StarBurstPattern extends Brush {
      * Up to n - 1 clouds of radius 3, each of stars × 200 dots. When called with rad 2 from a
      * burst, the centres land within about one pixel of centre.
      */
-    private void scatterCoarse(Random r, int n, Point centre, int rad, boolean add) {
+    private void scatterCoarse(Random r, int n, Point centre, int rad, boolean subtract) {
         int stars = getSettingValue(starsLabel);
 
         int p = (int) (n * r.nextDouble());
@@ -77,11 +77,11 @@ public class StarBurstPattern extends Brush {
             int x = (int) (centre.x + ((r.nextDouble() - 0.5) * rad));
             int y = (int) (centre.y + ((r.nextDouble() - 0.5) * rad));
             Point pos = new Point(x, y);
-            dotCloud(pos, 3, stars * 200, r, add);
+            dotCloud(pos, 3, stars * 200, r, subtract);
         }
     }
 
-    private void scatterMedium(Random r, int n, Point centre, int rad, boolean add) {
+    private void scatterMedium(Random r, int n, Point centre, int rad, boolean subtract) {
         int stars = getSettingValue(starsLabel);
 
         int p = (int) (n * r.nextDouble());
@@ -89,7 +89,7 @@ public class StarBurstPattern extends Brush {
             int x = (int) (centre.x + ((r.nextDouble() - 0.5) * rad));
             int y = (int) (centre.y + ((r.nextDouble() - 0.5) * rad));
             Point pos = new Point(x, y);
-            dotCloud(pos, 2, stars * 40, r, add);
+            dotCloud(pos, 2, stars * 40, r, subtract);
         }
     }
 
@@ -97,14 +97,14 @@ public class StarBurstPattern extends Brush {
      * With 5 stars the caller passes n 100, so this draws up to 99 clouds of 50 dots each. The
      * stars value counts twice here, through n and through density.
      */
-    private void scatterFine(Random r, int n, Point centre, int rad, boolean add) {
+    private void scatterFine(Random r, int n, Point centre, int rad, boolean subtract) {
         int stars = getSettingValue(starsLabel);
         int p = (int) (n * r.nextDouble());
         for (int i = 0; i < p; ++i) {
             int x = (int) (centre.x + ((r.nextDouble() - 0.5) * rad));
             int y = (int) (centre.y + ((r.nextDouble() - 0.5) * rad));
             Point pos = new Point(x, y);
-            dotCloud(pos, 1, stars * 10, r, add);
+            dotCloud(pos, 1, stars * 10, r, subtract);
         }
     }
 
@@ -112,7 +112,7 @@ public class StarBurstPattern extends Brush {
      * Uses one colour per cloud, a random mix of primary and secondary. Dot offsets are normal
      * with standard deviation radius, so about 95% land within two radii of p.
      */
-    private void dotCloud(Point p, int radius, int density, Random r, boolean add) {
+    private void dotCloud(Point p, int radius, int density, Random r, boolean subtract) {
         ColorPair cp = colors;
         ColorModel left = cp.primary;
         ColorModel right = cp.secondary;
@@ -123,7 +123,7 @@ public class StarBurstPattern extends Brush {
             if (isOutOfBounds(x, y)) continue;
 
             int index = toIndex(x, y);
-            pixels[index] = ColorModel.selectShiftSubtract(pixels[index], mixed, 4, add);
+            pixels[index] = ColorModel.selectShiftSubtract(pixels[index], mixed, 4, subtract);
             markDirty(x, y);
         }
     }

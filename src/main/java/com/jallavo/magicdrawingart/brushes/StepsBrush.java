@@ -48,7 +48,7 @@ public class StepsBrush extends Brush {
     private Point[] anchorPoints;
 
     @Override
-    public void drawPoints(Point[] points, int pointCount, boolean singleColor, int extraSeed) {
+    public void drawPoints(Point[] points, int pointCount, boolean subtract, int extraSeed) {
 
         Random rand = new Random();
         rand.setSeed(extraSeed);
@@ -81,13 +81,13 @@ public class StepsBrush extends Brush {
                 anchorPoints[1] = points[(int) (rand.nextDouble() * (pointCount - 1))];
                 anchorPoints[2] = points[(int) (rand.nextDouble() * (pointCount - 1))];
 
-                drawSpan(p1, p2, color, singleColor, rand, false);
+                drawSpan(p1, p2, color, subtract, rand, false);
             }
         }
     }
 
-    private void drawSpan(Point x, Point y, int color, boolean singleColor, Random rand, boolean enableJitter) {
-        int fillCount = LineRasterizer.sampleCurve(this.anchorPoints, x, y, buffer, 0, sampler);
+    private void drawSpan(Point from, Point to, int color, boolean subtract, Random rand, boolean enableJitter) {
+        int fillCount = LineRasterizer.sampleCurve(this.anchorPoints, from, to, buffer, 0, sampler);
         for (int n = 0; n < fillCount; n++) {
             Point p = buffer[n];
 
@@ -104,7 +104,7 @@ public class StepsBrush extends Brush {
                 Log.e("Error", "Invalid point:" + p.x + ", " + p.y);
             }
 
-            pixels[index] = ColorModel.selectShiftSubtract(pixels[index], color, 4, singleColor);
+            pixels[index] = ColorModel.selectShiftSubtract(pixels[index], color, 4, subtract);
             this.markDirty(p.x, p.y);
         }
     }

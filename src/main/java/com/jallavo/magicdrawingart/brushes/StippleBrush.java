@@ -35,9 +35,9 @@ public class StippleBrush extends Brush {
     private int spacing = 0;
 
     @Override
-    public void drawPoints(final Point[] normalizedPoints, final int numPoints, boolean negative, int maxIterations) {
+    public void drawPoints(final Point[] normalizedPoints, final int numPoints, boolean negative, int seed) {
         Random random = new Random();
-        random.setSeed(maxIterations);
+        random.setSeed(seed);
 
         // The slider's 1 to 50 becomes 0.01 to 0.50; the default of 8 gives 0.08.
         brightness = getSettingValue("Brightness") / 100f;

@@ -25,22 +25,22 @@ public class TaperBrush extends Brush {
     }
 
     @Override
-    public void drawPoints(Point[] strokePoints, int totalPoints, boolean negative, int maxIterations) {
+    public void drawPoints(Point[] strokePoints, int totalPoints, boolean negative, int seed) {
         long start = System.currentTimeMillis();
         float brushSize = getSettingValue(sizeLabel);
         ColorModel color1 = colors.primary;
         ColorModel color2 = colors.secondary;
         Random rnd = new Random();
-        rnd.setSeed(maxIterations);
+        rnd.setSeed(seed);
 
-        for (int iSketchState = 0; iSketchState < totalPoints; iSketchState += 2) {
+        for (int pointIndex = 0; pointIndex < totalPoints; pointIndex += 2) {
             if (isBusy()) {
                 return;
             }
 
-            Point p = strokePoints[iSketchState];
+            Point p = strokePoints[pointIndex];
             jitter(p, 1, rnd);
-            int color = ColorModel.mixColors(color1.toArgb(), color2.toArgb(), (float) iSketchState / totalPoints);
+            int color = ColorModel.mixColors(color1.toArgb(), color2.toArgb(), (float) pointIndex / totalPoints);
 
             Point p2 = new Point(p.x, p.y);
             // Between 4 and brushSize + 3, so a dot is never smaller than 4 px.

@@ -34,11 +34,6 @@ public class TaperBrush2 extends Brush {
 
     public TaperBrush2() {
 
-        // Fills the shared buffer with Points so that plotCurve can write into them.
-        for (int i = 0; i < bufferSize; i++) {
-            buffer[i] = new Point(0, 0);
-        }
-
         for (int i = 0; i < pointCount; i++) {
             tempPoints[i] = new Point(0, 0);
         }

@@ -34,7 +34,7 @@ public class TextureBrush extends Brush {
     }
 
     @Override
-    public void drawPoints(Point[] points, int pointCount, boolean singleColor, int extraSeed) {
+    public void drawPoints(Point[] points, int pointCount, boolean subtract, int extraSeed) {
         Random rand = new Random();
         rand.setSeed(extraSeed);
 
@@ -93,7 +93,7 @@ public class TextureBrush extends Brush {
                     int color = ColorModel.mixColors(a.toArgb(), b.toArgb(), n / (float) fillCount);
 
                     int index = toIndex(p.x, p.y);
-                    pixels[index] = ColorModel.selectShiftSubtract(pixels[index], color, 5, singleColor);
+                    pixels[index] = ColorModel.selectShiftSubtract(pixels[index], color, 5, subtract);
                     this.markDirty(p.x, p.y);
                 }
             }

@@ -34,7 +34,7 @@ public class WidthBrush extends Brush {
     }
 
     @Override
-    public void drawPoints(Point[] points, int pointCount, boolean singleColor, int extraSeed) {
+    public void drawPoints(Point[] points, int pointCount, boolean subtract, int extraSeed) {
         Random rand = new Random();
         rand.setSeed(extraSeed);
 
@@ -69,7 +69,7 @@ public class WidthBrush extends Brush {
                     continue;
                 }
                 int index = toIndex(p.x, p.y);
-                pixels[index] = ColorModel.selectShiftSubtract(this.pixels[index], color, 4, singleColor);
+                pixels[index] = ColorModel.selectShiftSubtract(this.pixels[index], color, 4, subtract);
 
                 this.markDirty(p.x, p.y);
             }

@@ -148,7 +148,7 @@ public abstract class Brush {
         this.dirtyTiles = dirtyTiles;
     }
 
-    public abstract void drawPoints(Point[] input, int size, boolean fast, int seed);
+    public abstract void drawPoints(Point[] points, int count, boolean subtract, int seed);
 
     /**
      * Moves p by width pixels along one axis, in one of the four directions, each with probability

@@ -343,9 +343,7 @@ public class DrawingBoard {
         if (brush != null) {
             this.activity = activity;
 
-            long startTime = System.currentTimeMillis();
-
-            int seed = (int)RandomUtil.randomInt();
+            int seed = RandomUtil.randomInt();
 
             if (this.mirrorMode == MirrorMode.Use_Symmetry) {
                 // At least two points are needed for the line from the first point to the last.
@@ -457,7 +455,7 @@ public class DrawingBoard {
                 job.brush.getColors().secondary.setRgb(job.colorB);
 
                 busy = false;
-                // The job's replay flag is passed as the brush's fast argument.
+                // The job's replay flag is passed as the brush's subtract argument.
                 job.brush.drawPoints(pointBuffer, size, job.replay, job.seed);
                 if (job.replay) {
                     // Reset the brush to have its original state before the undo
