@@ -395,11 +395,11 @@ public class DrawingView extends SurfaceView implements SurfaceHolder.Callback {
 	 */
 	private boolean isInBounds(Point point) {
 
-		DrawingBoard Model = Application.getInstance().getModel();
+		DrawingBoard model = Application.getInstance().getModel();
 
-		if (Model != null) {
+		if (model != null) {
 			if (point.x >= 0 && point.y >= 0) {
-				if (point.x < Model.getWidth() && point.y < Model.getHeight()) {
+				if (point.x < model.getWidth() && point.y < model.getHeight()) {
 					return true;
 				}
 

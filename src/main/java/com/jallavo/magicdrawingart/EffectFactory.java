@@ -74,153 +74,153 @@ public class EffectFactory {
      * Every constant has a case, so the result is non-null for any non-null type. A null type
      * throws NullPointerException at the switch.
      */
-    public static Brush createEffect(EffectType t) {
+    public static Brush createEffect(EffectType type) {
         // Stays null only if a constant is added to EffectType without a matching case.
-        Brush f = null;
+        Brush brush = null;
 
-        switch (t) {
+        switch (type) {
             case Type_Glow: {
-                f = new SprayBrush();
+                brush = new SprayBrush();
             }
             break;
 
             case Type_Hyper: {
-                f = new PairLineBrush();
+                brush = new PairLineBrush();
             }
             break;
 
             case Type_Neon: {
-                f = new TaperBrush();
+                brush = new TaperBrush();
             }
             break;
 
             case Type_Fiber: {
-                f = new StepsBrush();
+                brush = new StepsBrush();
             }
             break;
 
             case Type_Smoke: {
-                f = new JitterBrush2();
+                brush = new JitterBrush2();
             }
             break;
 
             case Type_Smoke2: {
-                f = new TaperBrush2();
+                brush = new TaperBrush2();
             }
             break;
 
             case Type_Spray: {
-                f = new ScatterPointPattern();
+                brush = new ScatterPointPattern();
             }
             break;
 
             case Type_StarField: {
-                f = new StarBurstPattern();
+                brush = new StarBurstPattern();
             }
             break;
 
             case Type_Ray: {
-                f = new SprayBrush2();
+                brush = new SprayBrush2();
             }
             break;
 
             case Type_Surface: {
-                f = new BrightnessBrush();
+                brush = new BrightnessBrush();
             }
             break;
 
             case Type_Ribbon: {
-                f = new ConnectBrush();
+                brush = new ConnectBrush();
             }
             break;
 
             case Type_Petals2: {
-                f = new CurveBrush();
+                brush = new CurveBrush();
             }
             break;
 
             case Type_Colorer: {
-                f = new SmudgeBrush();
+                brush = new SmudgeBrush();
             }
             break;
 
             case Type_Brightness: {
-                f = new DarkenBrush();
+                brush = new DarkenBrush();
             }
             break;
 
             case Type_Petals: {
-                f = new LinesBrush();
+                brush = new LinesBrush();
             }
             break;
 
             case Type_Fur: {
-                f = new BranchBrush();
+                brush = new BranchBrush();
             }
             break;
 
             case Type_Eraser: {
-                f = new EraserBrush();
+                brush = new EraserBrush();
             }
             break;
 
             case Type_Marker: {
-                f = new DotBrush();
+                brush = new DotBrush();
             }
             break;
 
             case Type_Hex: {
-                f = new GridBrush();
+                brush = new GridBrush();
             }
             break;
 
             case Type_Bubbles: {
-                f = new BubblesBrush();
+                brush = new BubblesBrush();
             }
             break;
 
             case Type_Fire: {
-                f = new JitterBrush();
+                brush = new JitterBrush();
             }
             break;
 
             case Type_Flow: {
-                f = new CrossHatchBrush();
+                brush = new CrossHatchBrush();
             }
             break;
 
             case Type_Silk: {
-                f = new RangeBrush();
+                brush = new RangeBrush();
             }
             break;
 
             case Type_Line: {
-                f = new WidthBrush();
+                brush = new WidthBrush();
             }
             break;
 
             case Type_Sparkles: {
-                f = new RandomLinesPattern();
+                brush = new RandomLinesPattern();
             }
             break;
 
             case Type_Dance: {
-                f = new TextureBrush();
+                brush = new TextureBrush();
             }
             break;
 
             case Type_Pixelizer: {
-                f = new MosaicBrush();
+                brush = new MosaicBrush();
             }
             break;
 
             case Type_LSystem: {
-                f = new StippleBrush();
+                brush = new StippleBrush();
             }
             break;
         }
 
-        return f;
+        return brush;
     }
 
 

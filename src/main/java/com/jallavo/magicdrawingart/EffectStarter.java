@@ -16,13 +16,13 @@ public class EffectStarter implements Refreshable {
      */
     @Override
     public void refresh() {
-        Brush b = EffectFactory.createEffect(effectType);
+        Brush brush = EffectFactory.createEffect(effectType);
 
 
         // Each channel ranges from 0 to 254, because Math.random() is below 1.
-        b.getColors().primary = new ColorModel((int) (255 * Math.random()), (int) (255 * Math.random()), (int) (255 * Math.random()));
-        b.getColors().secondary = b.getColors().primary;
+        brush.getColors().primary = new ColorModel((int) (255 * Math.random()), (int) (255 * Math.random()), (int) (255 * Math.random()));
+        brush.getColors().secondary = brush.getColors().primary;
 
-        Application.getInstance().getModel().setBrush(b);
+        Application.getInstance().getModel().setBrush(brush);
     }
 }

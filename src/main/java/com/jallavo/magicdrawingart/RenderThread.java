@@ -30,10 +30,10 @@ class RenderThread extends Thread {
         while (running) {
 
             // The 30 ms test only advances lastFrameTime. Every pass draws regardless.
-            long ellapsed = System.currentTimeMillis() - lastFrameTime;
+            long elapsed = System.currentTimeMillis() - lastFrameTime;
 
-            if(ellapsed > 30) {
-                lastFrameTime += ellapsed;
+            if(elapsed > 30) {
+                lastFrameTime += elapsed;
             }
 
             Canvas c = null;

@@ -227,12 +227,12 @@ public class DrawingBoard {
      * Reflects x about width/2: x' = 2 * center - x. With width 1000, x = 100 maps to 900. For odd
      * widths the center truncates, e.g. width 999 maps 0 to 998.
      */
-    private List<Point> mirrorHorizontally( List<Point> s2) {
+    private List<Point> mirrorHorizontally(List<Point> stroke) {
         int center = this.width / 2;
         List<Point> result = new ArrayList<Point>();
 
-        for (int ii = 0; ii < s2.size(); ii++) {
-            Point p1 = s2.get(ii);
+        for (int ii = 0; ii < stroke.size(); ii++) {
+            Point p1 = stroke.get(ii);
             result.add(new Point(center - p1.x + center, p1.y));
         }
         return result;
@@ -241,12 +241,12 @@ public class DrawingBoard {
     /**
      * Reflects y about height/2 the same way, e.g. height 700 maps y = 50 to 650.
      */
-    private List<Point> mirrorVertically(List<Point> s2) {
+    private List<Point> mirrorVertically(List<Point> stroke) {
         int center = this.height / 2;
         List<Point> result = new ArrayList<Point>();
 
-        for (int ii = 0; ii < s2.size(); ii++) {
-            Point p1 = s2.get(ii);
+        for (int ii = 0; ii < stroke.size(); ii++) {
+            Point p1 = stroke.get(ii);
             result.add(new Point(p1.x, center - p1.y +  center));
         }
         return result;
@@ -256,12 +256,12 @@ public class DrawingBoard {
      * Reflects both axes. x uses width - x while y uses 2 * (height / 2) - y. With 1000x700, (100,
      * 50) maps to (900, 650).
      */
-    private List<Point> mirrorDiagonally(List<Point> s2) {
+    private List<Point> mirrorDiagonally(List<Point> stroke) {
         int center = this.height / 2;
         List<Point> result = new ArrayList<Point>();
 
-        for (int ii = 0; ii < s2.size(); ii++) {
-            Point p1 = s2.get(ii);
+        for (int ii = 0; ii < stroke.size(); ii++) {
+            Point p1 = stroke.get(ii);
             result.add(new Point(this.width - p1.x, center - p1.y + center));
         }
         return result;
@@ -348,12 +348,12 @@ public class DrawingBoard {
             if (this.mirrorMode == MirrorMode.Use_Symmetry) {
                 // At least two points are needed for the line from the first point to the last.
                 if (points.size() >= 2) {
-                    List<Point> s2 = new Outline.LineOutline(points.get(0), points.get(points.size() - 1))
+                    List<Point> mirrored = new Outline.LineOutline(points.get(0), points.get(points.size() - 1))
                             .offsetPoints(this.points);
                     // The offset points go into the same list, so one job draws both the original
                     // and the symmetric half.
-                    for (int pp = 0; pp < s2.size(); pp++) {
-                        points.add(s2.get(pp));
+                    for (int pp = 0; pp < mirrored.size(); pp++) {
+                        points.add(mirrored.get(pp));
                     }
                 }
             }

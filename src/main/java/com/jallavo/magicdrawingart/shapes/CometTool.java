@@ -41,12 +41,12 @@ public class CometTool extends ShapeTool {
 			// Skips the last input point.
 			for(int i=1; i<inputPath.size()-1;i++) { //points
 	    	
-				Point newale = new Point(inputPath.get(i).x,inputPath.get(i).y);
+				Point next = new Point(inputPath.get(i).x,inputPath.get(i).y);
 	    	
-				newale.x += (i*cX);
-				newale.y += (i*cY);
-				id = LineRasterizer.drawBresenhamLine(last, newale, arrayOfPoint, id);    
-	    		last = newale;
+				next.x += (i*cX);
+				next.y += (i*cY);
+				id = LineRasterizer.drawBresenhamLine(last, next, arrayOfPoint, id);    
+	    		last = next;
 	    	}
 	    }
 		

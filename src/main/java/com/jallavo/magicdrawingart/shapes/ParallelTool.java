@@ -49,10 +49,10 @@ public class ParallelTool extends ShapeTool {
 				v.rotate(angle);
 				v.normalize();
 				v=v.scale(t * i * maxDistance);
-				Point newale=new Point((int)(inputPath.get(j).x+v.x),(int)(inputPath.get(j).y + v.y) );
+				Point next=new Point((int)(inputPath.get(j).x+v.x),(int)(inputPath.get(j).y + v.y) );
 	
-				id=LineRasterizer.drawBresenhamLine(last, newale, arrayOfPoint, id);
-				last = newale;
+				id=LineRasterizer.drawBresenhamLine(last, next, arrayOfPoint, id);
+				last = next;
 			}
 		}
 		

@@ -37,11 +37,11 @@ public class TimeTool extends ShapeTool {
 				Vector2D v=new Vector2D(inputPath.get(i).x-a0.x,inputPath.get(i).y-a0.y);
 				v.rotate( (float) (j/180.0f*Math.PI) );
 				
-				Point newale=new Point((int)(a0.x+v.x),(int)(a0.y+v.y));
+				Point next=new Point((int)(a0.x+v.x),(int)(a0.y+v.y));
 			
-				id=LineRasterizer.drawBresenhamLine(last, newale, arrayOfPoint, id);
+				id=LineRasterizer.drawBresenhamLine(last, next, arrayOfPoint, id);
 				
-				last=newale;
+				last=next;
 				i++;
 			}
 			
