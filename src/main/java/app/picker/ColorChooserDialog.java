@@ -46,10 +46,10 @@ public class ColorChooserDialog extends DialogFragment {
 	public static ImageButton findColorButton(int color, View view) {
 		for(int i = 0; i < colorValues.length; i++){
 			if(colorValues[i] == color){
-				return (ImageButton) view.findViewById(colorButtonIds[i]);
+				return view.findViewById(colorButtonIds[i]);
 			}
 		}
-		ImageButton imageButton = (ImageButton) view.findViewById(R.id.imgColorPicker);
+		ImageButton imageButton = view.findViewById(R.id.imgColorPicker);
 		imageButton.setBackgroundColor(color);
 		return imageButton;
 	}
@@ -67,7 +67,7 @@ public class ColorChooserDialog extends DialogFragment {
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View view = inflater.inflate(R.layout.color_chooser_material, null);
 
-		colorPickerButton = (ImageButton) view.findViewById(R.id.imgColorPicker);
+		colorPickerButton = view.findViewById(R.id.imgColorPicker);
 		// 1 selects the first brush, any other value the second one
 		int brushIdentifier = this.getArguments().getInt("current_color_type", 1);
 		final boolean isChoosingFirstBrush = brushIdentifier == 1;
@@ -96,7 +96,7 @@ public class ColorChooserDialog extends DialogFragment {
 		// Get from the SharedPreferences the boolean value (is same color) of the last brushes that were used
 		boolean isSameColor = sharedPreferences.getBoolean("SAME_BRUSHES_COLOR", false);
 		Log.d("myTAG", "isSameColor: " + isSameColor);
-		CheckBox isSameColorCheckbox = (CheckBox) view.findViewById(R.id.cbIsSameColor);
+		CheckBox isSameColorCheckbox = view.findViewById(R.id.cbIsSameColor);
 		isSameColorCheckbox.setChecked(isSameColor);
 
 

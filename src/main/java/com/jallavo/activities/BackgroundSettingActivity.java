@@ -97,12 +97,12 @@ public class BackgroundSettingActivity extends ImagePickerActivity implements Vi
 
     public void initViews()
     {
-        colorPickerImage = (ImageButton) findViewById(R.id.imgColorPicker);
-        colorPickerButton = (Button) findViewById(R.id.btnColorPicker);
-        patternGrid = (GridView) findViewById(R.id.gridView);
+        colorPickerImage = findViewById(R.id.imgColorPicker);
+        colorPickerButton = findViewById(R.id.btnColorPicker);
+        patternGrid = findViewById(R.id.gridView);
 
-        galleryButton = (ImageButton) findViewById(R.id.ibGallery);
-        cameraButton = (ImageButton) findViewById(R.id.ibCamera);
+        galleryButton = findViewById(R.id.ibGallery);
+        cameraButton = findViewById(R.id.ibCamera);
     }
 
     @Override

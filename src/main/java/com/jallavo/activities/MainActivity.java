@@ -192,13 +192,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	}
 	
 	private Bitmap getDrawingWithBackground(){
-		Bitmap background_bm = drawingView.getBitmapBackground();
+		Bitmap background = drawingView.getBitmapBackground();
 		// This paints the drawing layer onto the bitmap returned by getBitmapBackground, at (0,0)
 		// with no Paint, and returns that same bitmap.
-		Canvas c = new Canvas(background_bm);
+		Canvas c = new Canvas(background);
 		c.drawBitmap(drawingController.getBitmap(), 0, 0, null);
 		
-		return background_bm;
+		return background;
 	}
 
 	private void bindViews()
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		horizontalSettingCard = findViewById(R.id.llSetting_horizontal);
 		bottomSettingCard = findViewById(R.id.llSetting_Bottom);
 		backgroundImage = findViewById(R.id.imgBackground);
-		brushOptionsLayout = (LinearLayout) getBrushChooserView().findViewById(R.id.brush_options);
+		brushOptionsLayout = getBrushChooserView().findViewById(R.id.brush_options);
 		eraserOptionsLayout = findViewById(R.id.eraser_options);
 
 		settingButton.setOnClickListener(this);
@@ -278,10 +278,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	
 	private File saveDrawingToFile()
 	{
-		Bitmap background_bm = drawingView.getBitmapBackground();
-		Canvas c = new Canvas(background_bm);
+		Bitmap background = drawingView.getBitmapBackground();
+		Canvas c = new Canvas(background);
 		c.drawBitmap(drawingController.getBitmap(), 0, 0, null);
-		return ImageFiles.saveToGallery(MainActivity.this, background_bm);
+		return ImageFiles.saveToGallery(MainActivity.this, background);
 	}
 
 	private void selectEraser(){
@@ -555,13 +555,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			// one and opens BackgroundSettingActivity directly. At 0 or below, the
 			// BackgroundDialog is shown instead. For example, a stored 2 gives two direct
 			// openings, and the third tap shows the dialog.
-			int background_mode = prefs.getInt("select background", 0);
-			if(background_mode<1){
+			int backgroundRewards = prefs.getInt("select background", 0);
+			if(backgroundRewards<1){
 				backgroundDialog = new BackgroundDialog();
 				backgroundDialog.show(getFragmentManager(), "Background");
 			}else {
-				background_mode--;
-				prefs.edit().putInt("select background", background_mode).apply();
+				backgroundRewards--;
+				prefs.edit().putInt("select background", backgroundRewards).apply();
 				startActivityForResult(new Intent(MainActivity.this, BackgroundSettingActivity.class), requestCode);
 			}
 			break;
@@ -627,11 +627,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		// dialogs and activities. That is how new background preferences get picked up.
 		if(!hasFocus) return;
 
-		int BACKGROUND_MODE = prefs.getInt("BACKGROUND_MODE", 1);
+		int backgroundMode = prefs.getInt("BACKGROUND_MODE", 1);
 		
 		// Modes 1, 2 and 3 are handled. Any other value leaves the view as it was, but it is still
 		// captured below.
-		switch(BACKGROUND_MODE){
+		switch(backgroundMode){
 		case 1:
 			int backgroundColor = prefs.getInt("BACKGROUND_COLOR", Color.BLACK);
 			backgroundImage.setImageBitmap(null);
@@ -642,9 +642,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			
 		case 2:
 			backgroundImage.setImageBitmap(null);
-			int pattern_mode = prefs.getInt("BACKGROUND_PATTERN", 0);
+			int patternIndex = prefs.getInt("BACKGROUND_PATTERN", 0);
 			// BACKGROUND_PATTERN must be a valid index into patternIds.
-			backgroundImage.setBackgroundResource(BackgroundSettingActivity.patternIds[pattern_mode]);
+			backgroundImage.setBackgroundResource(BackgroundSettingActivity.patternIds[patternIndex]);
 			break;
 			
 		case 3:
@@ -694,10 +694,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	}
 	
 	public void updateSymmetry() {
-		int symmetry_btn = prefs.getInt("current_symmetry_type", 0);
-		symmetryButton.setImageResource(symmetryIconFor(symmetry_btn));
+		int symmetryType = prefs.getInt("current_symmetry_type", 0);
+		symmetryButton.setImageResource(symmetryIconFor(symmetryType));
 		
-		DrawingBoard.MirrorMode mode = symmetryModeFor(symmetry_btn);
+		DrawingBoard.MirrorMode mode = symmetryModeFor(symmetryType);
 		if(drawingController != null)
 			drawingController.setMirrorMode(mode);
 	}
@@ -791,39 +791,38 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		}else {
 			currentColor = prefs.getInt("key_color_2", -41635);
 		}
-		DualColorPickerListener dialog = new DualColorPickerListener(this, editor, brush);
+		DualColorPickerListener listener = new DualColorPickerListener(this, editor, brush);
 
-		// This local variable hides the colorDialog field, which still refers to the
-		// ColorChooserDialog.
-		AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(this, currentColor, dialog);
-		colorDialog.show();
+		// The colorDialog field still refers to the ColorChooserDialog.
+		AmbilWarnaDialog pickerDialog = new AmbilWarnaDialog(this, currentColor, listener);
+		pickerDialog.show();
 
 	}
 	
 	public void symmetryClicked(View view) {
 		// An unrecognised id stays at 0, which maps to No_Mirror and the plain icon.
-		int symmetry_btn = 0;
+		int symmetryType = 0;
 		switch (view.getId()) 
 		{
 		case R.id.btnSym1:
-			symmetry_btn = 1;
+			symmetryType = 1;
 			break;
 		case R.id.btnSym2:
-			symmetry_btn = 2;
+			symmetryType = 2;
 			break;
 		case R.id.btnSym3:
-			symmetry_btn = 3;
+			symmetryType = 3;
 			break;
 		}
-		symmetryButton.setImageResource(symmetryIconFor(symmetry_btn));
+		symmetryButton.setImageResource(symmetryIconFor(symmetryType));
 		
-		DrawingBoard.MirrorMode mode = symmetryModeFor(symmetry_btn);
+		DrawingBoard.MirrorMode mode = symmetryModeFor(symmetryType);
 		if(drawingController != null)
 			drawingController.setMirrorMode(mode);
 		
 		// Store the current symmetry type in shared preferences
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt("current_symmetry_type", symmetry_btn);
+		editor.putInt("current_symmetry_type", symmetryType);
 		editor.apply();
 		
 		if(symmetryDialog!=null) symmetryDialog.dismiss();
@@ -833,9 +832,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 * Only 0, 1 and 2 have their own modes. Every other value, including negatives, gives
 	 * Mirror_Diagonal.
 	 */
-	public static DrawingBoard.MirrorMode symmetryModeFor(int symmetry_btn) {
+	public static DrawingBoard.MirrorMode symmetryModeFor(int symmetryType) {
 		DrawingBoard.MirrorMode mode;
-		switch(symmetry_btn){
+		switch(symmetryType){
 		case 0:
 			mode = DrawingBoard.MirrorMode.No_Mirror;
 			break;
@@ -854,7 +853,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	
 	private void updateBrushOptions(int selection)
 	{
-		brushOptionsLayout = (LinearLayout) getBrushChooserView().findViewById(R.id.brush_options);
+		brushOptionsLayout = getBrushChooserView().findViewById(R.id.brush_options);
 		populateBrushOptions(selection, brushOptionsLayout);
 	}
 	
@@ -881,7 +880,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		
 		// selectedBrush is also an index into the effect type list, so that list needs an entry
 		// for every brush index from 0 to 23.
-		EffectFactory.EffectType effectType = (EffectFactory.EffectType) EffectFactory.getEffectTypes().get(selectedBrush);
+		EffectFactory.EffectType effectType = EffectFactory.getEffectTypes().get(selectedBrush);
     	EffectStarter starter = new EffectStarter(effectType);
     	starter.refresh();
     	
@@ -925,8 +924,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		}
 	}
 	
-	private int symmetryIconFor(int symmetry_btn){
-		switch(symmetry_btn){
+	private int symmetryIconFor(int symmetryType){
+		switch(symmetryType){
 		case 0:
 			return R.drawable.ic_lens_white_24dp;
 		case 1:

@@ -36,10 +36,10 @@ class RewardAdListener implements RewardedVideoAdListener {
         activity.loadRewardAdRequest();
 
         // only allow when user watch video the end
-        int background_select_mode = activity.prefs.getInt("select background", 0);
+        int backgroundRewards = activity.prefs.getInt("select background", 0);
         // onRewarded sets this to 1 and this listener never clears it, so once earned it stays in
         // effect.
-        if (background_select_mode > 0) {
+        if (backgroundRewards > 0) {
             Intent bgIntent = new Intent(activity, BackgroundSettingActivity.class);
             activity.startActivityForResult(bgIntent, activity.requestCode);
         }
