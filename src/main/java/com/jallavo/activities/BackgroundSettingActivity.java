@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -62,8 +63,8 @@ public class BackgroundSettingActivity extends ImagePickerActivity implements Vi
         setContentView(R.layout.activity_background_setting);
 
         prefs = getSharedPreferences("MyMagicDrawingArt", Context.MODE_PRIVATE);
-        // The default -1 is 0xFFFFFFFF, opaque white, used when no color was ever saved.
-        backgroundColor = prefs.getInt("BACKGROUND_COLOR", -1);
+        // Opaque white is used when no color was ever saved.
+        backgroundColor = prefs.getInt("BACKGROUND_COLOR", Color.WHITE);
 
         // initialize all views
         initViews();
@@ -159,7 +160,7 @@ public class BackgroundSettingActivity extends ImagePickerActivity implements Vi
         if (view == colorPickerButton) {
             // Reread from preferences, because BackgroundColorListener saves new colors there
             // without updating this field.
-            backgroundColor = prefs.getInt("BACKGROUND_COLOR", -1);
+            backgroundColor = prefs.getInt("BACKGROUND_COLOR", Color.WHITE);
 
             AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(BackgroundSettingActivity.this, backgroundColor, new BackgroundColorListener(BackgroundSettingActivity.this));
             colorDialog.show();

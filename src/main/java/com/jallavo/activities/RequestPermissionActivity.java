@@ -36,7 +36,7 @@ public class RequestPermissionActivity extends AppCompatActivity {
         Log.d(logTag, "RequestPermissionActivity");
         // for Android OS version >= Marshmallow
         // you need to request permission at runtime
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             };

@@ -3,6 +3,7 @@ package com.jallavo.magicdrawingart;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -88,7 +89,7 @@ public class DrawingView extends SurfaceView implements SurfaceHolder.Callback {
 
 		drawingBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		Application.getInstance().createModel(w, h, drawingBitmap);
-		backgroundPaint.setColor(0xFF000000);
+		backgroundPaint.setColor(Color.BLACK);
 		clearDrawing();
 		activity.loadDrawingController();
 	}
@@ -119,7 +120,7 @@ public class DrawingView extends SurfaceView implements SurfaceHolder.Callback {
 			return;
 		}
 
-		backgroundPaint.setColor(0xFF000000);
+		backgroundPaint.setColor(Color.BLACK);
 		canvas.drawRect(bounds, backgroundPaint);
 
 		if (backgroundBitmap != null) {
