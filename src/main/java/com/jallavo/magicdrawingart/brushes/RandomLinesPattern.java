@@ -38,7 +38,7 @@ public class RandomLinesPattern extends Brush {
 
     @Override
     public void drawPoints(Point[] pts, int max, boolean subtract, int seed) {
-        // Seeding with seed makes a stroke repeatable. The number and order of nextDouble calls
+        // Seeding with the seed makes a stroke repeatable. The number and order of nextDouble calls
         // below fix every later value, so adding or moving a call changes the whole pattern.
         Random r = new Random();
         r.setSeed(seed);
